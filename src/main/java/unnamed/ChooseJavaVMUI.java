@@ -405,10 +405,10 @@ private void layoutComponents() {
 	searchStatusLabel = new Label("");
 	pathLabel = new Label("");
 
-	// Labels get bold or bold-italic styles only when ExternalPropertyLoader.j() is true;
+	// Labels get bold or bold-italic styles only when ExternalPropertyLoader.useBoldLabelFont() is true;
 	// otherwise they are plain.
-	int headerLabelStyle = ExternalPropertyLoader.j() ? Font.BOLD : Font.PLAIN;
-	int searchStatusStyle = ExternalPropertyLoader.j() ? (Font.BOLD | Font.ITALIC) : Font.PLAIN;
+	int headerLabelStyle = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
+	int searchStatusStyle = ExternalPropertyLoader.useBoldLabelFont() ? (Font.BOLD | Font.ITALIC) : Font.PLAIN;
 	headerLabel.setFont(new Font(baseFont.getName(), headerLabelStyle, baseFont.getSize()));
 	searchStatusLabel.setFont(new Font(baseFont.getName(), searchStatusStyle, baseFont.getSize()));
 	pathLabel.setFont(new Font(baseFont.getName(), searchStatusStyle, baseFont.getSize()));
@@ -424,27 +424,27 @@ private void layoutComponents() {
 	browseButton.addActionListener(this);
 
 	// Add to the main panel
-	mainPanel.a(headerLabel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL,
+	mainPanel.addComponent(headerLabel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL,
 			new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
 	// The radio buttons are laid out only when the user has a VM choice. Rows 1 and 2 then stay
 	// empty, and the list always sits in row 3.
 	if (step.getUserHasVMChoice()) {
-		mainPanel.a(installCheckbox, 0, 1, 0, 1, 0,
+		mainPanel.addComponent(installCheckbox, 0, 1, 0, 1, 0,
 				new Insets(buf, buf, 0, 0), GridBagConstraints.WEST,
 				0, 0);
 
-		mainPanel.a(selectCheckbox, 0, 2, 0, 1, 0,
+		mainPanel.addComponent(selectCheckbox, 0, 2, 0, 1, 0,
 				new Insets(buf, buf, 0, 0), GridBagConstraints.WEST, 0, 0);
 	}
-	mainPanel.a(vmList, 0, 3, 0, 1, 1, new Insets(buf, 0, 0, 0),
+	mainPanel.addComponent(vmList, 0, 3, 0, 1, 1, new Insets(buf, 0, 0, 0),
 			GridBagConstraints.WEST, 1, 1);
 
 
-	mainPanel.a(pathLabel, 1, 4, 0, 1, GridBagConstraints.HORIZONTAL,
+	mainPanel.addComponent(pathLabel, 1, 4, 0, 1, GridBagConstraints.HORIZONTAL,
 			new Insets(buf, 0, buf/2, 0), GridBagConstraints.WEST, 0, 0);
-	mainPanel.a(searchButton, 1, 5, 1, 1, 0,
+	mainPanel.addComponent(searchButton, 1, 5, 1, 1, 0,
 			new Insets(0, 0, buf/2, 0), GridBagConstraints.WEST, 0, 0);
-	mainPanel.a(browseButton, 2, 5, 1, 1, 0,
+	mainPanel.addComponent(browseButton, 2, 5, 1, 1, 0,
 			new Insets(0, 0, buf/2, 0), GridBagConstraints.EAST, 0, 0);
 
 }
@@ -633,13 +633,13 @@ public void stepUIActionPerformed(ActionEvent event) {
 			if ( (path.toUpperCase().indexOf("jview".toUpperCase())>=0) ) {
 				try {
 					// setup the install action
-					getOwnerStep().getInstaller().a(new InstallAction(1, path, "MSJ"));
+					getOwnerStep().getInstaller().setAuthorizationSource(new InstallAction(1, path, "MSJ"));
 				} catch (Exception e) {
 					System.err.println(e);
 				}
 			} else {
 				try {
-					getOwnerStep().getInstaller().a(new InstallAction(0, path, "Sun JDK"));
+					getOwnerStep().getInstaller().setAuthorizationSource(new InstallAction(0, path, "Sun JDK"));
 				} catch (Exception e) {
 					System.err.println(e);
 				}
@@ -647,7 +647,7 @@ public void stepUIActionPerformed(ActionEvent event) {
 		} else {
 			// The user would wish to use the VM included with
 			// the installer.
-			getOwnerStep().getInstaller().a((InstallAction)null);
+			getOwnerStep().getInstaller().setAuthorizationSource((InstallAction)null);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public ImportantNoteUI(ImportantNote note) {
 	aboveLabel = new Label(Messages.getString("ImportantNoteUI.aboveLbl"));
 	// With 0 rows and 0 columns, the grid bag fill decides the area's size.
 	noteArea = new TextArea("",0,0,TextArea.SCROLLBARS_VERTICAL_ONLY);
-	int headerLabelStyle = ExternalPropertyLoader.j() ? Font.BOLD : Font.PLAIN;
+	int headerLabelStyle = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
 	aboveLabel.setFont(new Font(baseFont.getName(), headerLabelStyle, baseFont.getSize()));
 	noteArea.setBackground(Color.white);
 	noteArea.setEditable(false);
@@ -41,9 +41,9 @@ public ImportantNoteUI(ImportantNote note) {
 	int yamt = 1;
 
 	// The label takes row 0 and the note row 1. Weights of 1 and 1 give the note all extra space.
-	mainPanel.a(aboveLabel, x, y++, 1, 1, GridBagConstraints.HORIZONTAL,
+	mainPanel.addComponent(aboveLabel, x, y++, 1, 1, GridBagConstraints.HORIZONTAL,
 			new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-	mainPanel.a(noteArea, x, y++, 1, 1, GridBagConstraints.BOTH,
+	mainPanel.addComponent(noteArea, x, y++, 1, 1, GridBagConstraints.BOTH,
 			new Insets(buf, 0, buf, 0), GridBagConstraints.CENTER, xamt, yamt);
 }
 /**

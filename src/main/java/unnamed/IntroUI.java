@@ -36,8 +36,8 @@ public class IntroUI extends StepUI implements KeyListener, MouseListener{
 		introCanvas.addKeyListener(this);
 		introCanvas.addMouseListener(this);
 		introText.setFont(baseFont);
-  		mainPanel.a(introCanvas, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), GridBagConstraints.NORTH, 0, 0);
-  		mainPanel.a(introText, 1, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,10,0,0), GridBagConstraints.NORTH, 1, 1);
+  		mainPanel.addComponent(introCanvas, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), GridBagConstraints.NORTH, 0, 0);
+  		mainPanel.addComponent(introText, 1, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,10,0,0), GridBagConstraints.NORTH, 1, 1);
 	}
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();

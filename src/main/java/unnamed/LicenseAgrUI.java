@@ -47,7 +47,7 @@ public LicenseAgrUI(LicenseAgr step) {
 	footerLabel = new Label(Messages.getString("LicenseAgrUI.belowLbl"));
 	declineCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.noCb"), vmGroup, true);
 	acceptCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.yesCb"), vmGroup, false);
-	int headerLabelStyle = ExternalPropertyLoader.j() ? Font.BOLD : Font.PLAIN;
+	int headerLabelStyle = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
 	headerLabel.setFont(new Font(baseFont.getName(), headerLabelStyle, baseFont.getSize()));
 	licenseText.setEditable(false);
 	licenseText.setBackground(Color.white);
@@ -75,14 +75,14 @@ public void layoutComponents() {
 	checkBtnPanel.add(declineCheckbox);
 
 	// Add to the main panel
-	mainPanel.a(headerLabel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL,
+	mainPanel.addComponent(headerLabel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL,
 			new Insets( 0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-	mainPanel.a(licenseText, 0, 1, 0, 1, GridBagConstraints.BOTH,
+	mainPanel.addComponent(licenseText, 0, 1, 0, 1, GridBagConstraints.BOTH,
 			new Insets(buf, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 
-	mainPanel.a(footerLabel, 0, 2, 1, 1, 0,
+	mainPanel.addComponent(footerLabel, 0, 2, 1, 1, 0,
 			new Insets(buf, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
-	mainPanel.a(checkBtnPanel, 0, 3, 1, 1, 0,
+	mainPanel.addComponent(checkBtnPanel, 0, 3, 1, 1, 0,
 			new Insets( 0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
 }
 /**

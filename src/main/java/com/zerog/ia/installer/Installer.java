@@ -64,7 +64,7 @@ import unnamed.ResourceLocator;
 import unnamed.InstallerUtil;
 import unnamed.EditionChecker;
 import unnamed.KeyException;
-import unnamed.MacFile;
+import com.zerog.util.nativelib.macos.MacFile;
 import unnamed.UnixSupport;
 import unnamed.TargetEvent;
 import unnamed.Addressable;
@@ -2373,7 +2373,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
                 System.err.println("Installer: looking for Win32 DLLs in " + dllDirectory);
                 // vmFlags bit 0 chooses System.load with the full file name. Otherwise
                 // SysJD.loadLibrary gets the name without its extension.
-                if ((InstallerUtil.vmFlags() & 0x1) != 0x0) {
+                if ((InstallerUtil.getNativeFlags() & 0x1) != 0x0) {
                     try {
                         System.load(dllDirectory + "iawin32.dll");
                         iawin32Loaded = true;
@@ -2395,7 +2395,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             // Fallback: the library is loaded by its bare name.
             if (!iawin32Loaded) {
                 System.err.println("Installer: looking for Win32 DLLs in " + Installer.variableAccess.substitute("$prop.user.dir$"));
-                if ((InstallerUtil.vmFlags() & 0x1) != 0x0) {
+                if ((InstallerUtil.getNativeFlags() & 0x1) != 0x0) {
                     if (!iawin32Loaded) {
                         try {
                             System.load("iawin32.dll");

@@ -13,7 +13,7 @@ public class Sys
     {
         String result = null;
         // platform flag 8 selects the JDirect implementation
-        if ((InstallerUtil.getPlatform() & 8) != 0)
+        if ((InstallerUtil.getNativeFlags() & 8) != 0)
         {
             result = SysJD.getSpecialFolder(whatFolder);
         }
@@ -35,7 +35,7 @@ public class Sys
         String splitString = new String(delimiter);
         String argStr = InstallerUtil.join(args, splitString);
         String exeStr = exe.getAbsolutePath();
-        if ((InstallerUtil.getPlatform() & 8) != 0)
+        if ((InstallerUtil.getNativeFlags() & 8) != 0)
         {
             SysJD.startProcessJD(exeStr, argStr, workingDirOrNull, blocking);
         }

@@ -5,7 +5,7 @@ import java.awt.Font;
 import java.util.Locale;
 import java.util.Vector;
 
-import unnamed.InstallException;
+import com.zerog.ia.api.pub.InstallException;
 import unnamed.Installation;
 import unnamed.MainPanel;
 import unnamed.Messages;

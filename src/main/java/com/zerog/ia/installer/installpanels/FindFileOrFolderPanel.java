@@ -28,10 +28,10 @@ import unnamed.BaseInstallPanel;
 import unnamed.CardLayoutPanel;
 import unnamed.InstallerUtil;
 import unnamed.Messages;
-import unnamed.Variables;
+import unnamed.VariableAccessImpl;
 import unnamed.WrappingLabel;
-import unnamed.unregisteredKeyBytes;
-import unnamed.wantUnInstaller;
+import unnamed.ProgressBar;
+import unnamed.GridBagPanel;
 
 /**
  * Runs the find action on a background thread and shows a "searching" card, then a list of
@@ -39,19 +39,19 @@ import unnamed.wantUnInstaller;
  */
 public class FindFileOrFolderPanel extends BaseInstallPanel {
     public FindFileOrFolder action = null;
-    public static Variables variables = Variables.getInstance();
+    public static VariableAccessImpl variables = VariableAccessImpl.getInstance();
 
     public String startFolder, filenamePattern;
-    public unregisteredKeyBytes progressBar = new unregisteredKeyBytes();
+    public ProgressBar progressBar = new ProgressBar();
     public Label designerPrompt;
     public CustomCodePanelProxy customCodePanelProxy = null;
 
-    public wantUnInstaller searchInfoPanel = new wantUnInstaller();
-    public wantUnInstaller searchingCard = new wantUnInstaller();
+    public GridBagPanel searchInfoPanel = new GridBagPanel();
+    public GridBagPanel searchingCard = new GridBagPanel();
     public String searchingCardName = "searchingCard";
 
-    public wantUnInstaller anyResultCard = new wantUnInstaller();
-    public wantUnInstaller foundInfoPanel = new wantUnInstaller();
+    public GridBagPanel anyResultCard = new GridBagPanel();
+    public GridBagPanel foundInfoPanel = new GridBagPanel();
     public String anyResultCardName = "anyResultCard";
 
     public ChooseFile zeroFileA = null;
@@ -211,7 +211,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 		}
 	    });
 
-        wantUnInstaller c = new wantUnInstaller();
+        GridBagPanel c = new GridBagPanel();
 
 	while (names.hasMoreElements()) {
 	    String name = (String) names.nextElement();
@@ -367,7 +367,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
     public void showMultiResultCard(Enumeration names) {
 	setupMultiResultCard(names);
 
-	action.setChooseButtonText(Messages.get("ChooseFile.chooseStr"));
+	action.setChooseButtonText(Messages.getString("ChooseFile.chooseStr"));
 	AAMgr.getInstance().getAAFrame().setTitleLblText(action.getTitle());
 
 	clp.show(anyResultCardName);
@@ -387,7 +387,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
      */
     public void showZeroResultCard() {
 	action.setSearching(false);
-	action.setChooseButtonText(Messages.get("ChooseFile.chooseStr"));
+	action.setChooseButtonText(Messages.getString("ChooseFile.chooseStr"));
 	AAMgr.getInstance().getAAFrame().setTitleLblText(action.getTitle());
 	if (action.getFindType() == 0) {
 	    MagicFolder mf = action.getMagicFolder();
@@ -403,7 +403,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 	    zeroIPName = "ChooseFilePanel";
 	    clp.add(zeroFileIP, zeroIPName);
 	    zeroFileA.setInstaller(action.getInstaller());
-	    zeroFileA.setDefaultPath(mf.getPath() + InstallerUtil.separator + action.getFilenamePattern());
+	    zeroFileA.setDefaultPath(mf.getPath() + InstallerUtil.fileSeparator + action.getFilenamePattern());
 	    zeroFileA.setPrompt(action.getAskPrompt());
 	    // The chooser writes its answer to these variable names, and okToContinue substitutes them
 	    // back.
@@ -421,7 +421,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 	    clp.add(zeroFolderIP, zeroIPName);
 	    zeroFolderA.setInstaller(action.getInstaller());
 	    // The folder chooser starts from the action's start folder, not a magic folder.
-	    zeroFolderA.setDefaultPath(action.getStartFolder() + InstallerUtil.separator + action.getFilenamePattern());
+	    zeroFolderA.setDefaultPath(action.getStartFolder() + InstallerUtil.fileSeparator + action.getFilenamePattern());
 	    zeroFolderA.setPrompt(action.getAskPrompt());
 	    zeroFolderA.setSelectedFolder(CHOOSE_FOLDER_FOLDER);
 	    zeroFolderA.setAdditionalText(getMessage("FindFileOrFolderPanel.MakeSelection"));

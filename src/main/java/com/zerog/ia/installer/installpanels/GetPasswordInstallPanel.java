@@ -17,9 +17,9 @@ import java.util.Vector;
 
 import unnamed.BaseInstallPanel;
 import unnamed.InstallerUtil;
-import unnamed.MessageText;
+import unnamed.WrappingLabel;
 import unnamed.NoVMDialog;
-import unnamed.PasswordField;
+import java.awt.TextField;
 import unnamed.PasswordHash;
 
 /**
@@ -28,8 +28,8 @@ import unnamed.PasswordHash;
  */
 public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyListener {
     public Label promptLb1 = new Label();
-    public PasswordField passwordTF;
-    public MessageText textTW;
+    public TextField passwordTF;
+    public WrappingLabel textTW;
 
     public String message = getMessage("GetPassword.errMessage");
     public CustomCodePanelProxy localIPP;
@@ -50,7 +50,7 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
     private void createAlert(String errmsg) {
         String [] s = new String[1];
         s[0] = getMessage("GetPassword.okStr");
-        NoVMDialog alert = new NoVMDialog(InstallerUtil.frameFor(this), errmsg, s);
+        NoVMDialog alert = new NoVMDialog(InstallerUtil.getFrame(this), errmsg, s);
         alert.setTitle(getMessage("GetPassword.enterPwdStr"));
         alert.setVisible(true);
     }
@@ -161,7 +161,7 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
 	if (!inited) {
 	    localIPP = customCodePanelProxy;
 	    promptLb1 = new Label(((GetPassword)getAction()).getPrompt());
-	    passwordTF = new PasswordField();
+	    passwordTF = new TextField();
 	    passwordTF.requestFocus();
 	    passwordTF.setEchoChar('*');
 
@@ -174,7 +174,7 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
 	    // The text box exists only if additional text was non-empty on the first call. Later calls
 	    // refresh it only if it exists.
 	    if (((GetPassword)getAction()).getAdditionalText().length() != 0) {
-		textTW = new MessageText(((GetPassword)getAction()).getAdditionalText(), 0, 3) {
+		textTW = new WrappingLabel(((GetPassword)getAction()).getAdditionalText(), 0, 3) {
 			public void paint(Graphics g) {
 			    super.paint(g);
 			    g.setColor(Color.gray);

@@ -15,11 +15,11 @@ import java.awt.Label;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
-import unnamed.InputTextField;
-import unnamed.InstallPanelBase;
+import java.awt.TextField;
+import unnamed.BaseInstallPanel;
 import unnamed.InstallerUtil;
 import unnamed.NoVMDialog;
-import unnamed.TextPanel;
+import unnamed.WrappingLabel;
 
 /**
  *
@@ -27,10 +27,10 @@ import unnamed.TextPanel;
  *
  */
 
-public class SerialNumberInstallPanel extends InstallPanelBase implements KeyListener {
+public class SerialNumberInstallPanel extends BaseInstallPanel implements KeyListener {
 	public Label promptLb1;
-	public InputTextField serialNumberTF;
-	public TextPanel textTW;
+	public TextField serialNumberTF;
+	public WrappingLabel textTW;
 	public CustomCodePanelProxy localIPP;
 	/**
 	 * Set at the end of the first setupUI call; later calls reuse the existing components instead
@@ -49,10 +49,10 @@ public class SerialNumberInstallPanel extends InstallPanelBase implements KeyLis
 	private void createAlert(String mesg) {
 		String[] buttons = new String[1];
 		buttons[0] = 
-			getLocalizedString("SetSerialNumber.okStr");
+			getMessage("SetSerialNumber.okStr");
 
 		NoVMDialog dlg = new NoVMDialog(InstallerUtil.getFrame(this), mesg, buttons);
-		dlg.setTitle(getLocalizedString("SetSerialNumber.enterSNoStr"));
+		dlg.setTitle(getMessage("SetSerialNumber.enterSNoStr"));
 		dlg.setVisible(true);
 	}
 
@@ -89,7 +89,7 @@ public class SerialNumberInstallPanel extends InstallPanelBase implements KeyLis
 				return true;
 			}
 			else {
-				createAlert(getLocalizedString("SetSerialNumber.sNoToContinueStr"));
+				createAlert(getMessage("SetSerialNumber.sNoToContinueStr"));
 				serialNumberTF.requestFocus();
 				return false;
 			}
@@ -141,7 +141,7 @@ public class SerialNumberInstallPanel extends InstallPanelBase implements KeyLis
 			return true;
 		}
 		else {
-			createAlert(getLocalizedString("SetSerialNumber.errMessage"));
+			createAlert(getMessage("SetSerialNumber.errMessage"));
 			serialNumberTF.requestFocus();
 			return false;
 		}
@@ -190,15 +190,15 @@ public class SerialNumberInstallPanel extends InstallPanelBase implements KeyLis
 		if (!inited) {
 			this.localIPP = localIPP;
 			promptLb1 = new Label(((SetSerialNumber)getAction()).getPrompt());
-			serialNumberTF = new InputTextField();
+			serialNumberTF = new TextField();
 			serialNumberTF.requestFocus();
 
 			int bold;
-			bold = ExternalPropertyLoader.useBoldFont() ? Font.BOLD : Font.PLAIN;
+			bold = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
 			promptLb1.setFont(new Font(this.getFont().getName(), bold, this.getFont().getSize()));
 
 			if (((SetSerialNumber)getAction()).getAdditionalText().length() != 0) {
-				textTW = new TextPanel(
+				textTW = new WrappingLabel(
 					((SetSerialNumber)getAction()).getAdditionalText(),
 					Label.LEFT,
 					3)
@@ -211,7 +211,7 @@ public class SerialNumberInstallPanel extends InstallPanelBase implements KeyLis
 					}
 				};
 				// Uses the panel width at setup time; it is not updated on later calls.
-				textTW.setPanelWidth(this.getSize().width);
+				textTW.setPreferredWidth(this.getSize().width);
 
 				// Rows: additional text in row 0 (only when present), prompt in row 1, field in
 				// row 2. Weights 0.4 and 0.6 share extra height between the text and the field.

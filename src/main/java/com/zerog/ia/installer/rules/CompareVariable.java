@@ -5,14 +5,14 @@ import com.zerog.ia.installer.Rule;
 import com.zerog.ia.installer.util.VariableManager;
 
 import unnamed.RuleRegistry;
-import unnamed.VariableSubstitutor;
+import unnamed.VariableAccessImpl;
 
 /**
  * Compares two operands after variable substitution, using the operation name mapped to a
  * one-character code by VariableManager.
  */
 public class CompareVariable extends Rule {
-    public static VariableSubstitutor substitutor = VariableSubstitutor.getInstance();
+    public static VariableAccessImpl substitutor = VariableAccessImpl.getInstance();
     public String operandOne, operandTwo, operation;
     
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**	A piece shown under a name
+ */
+public interface Titled {
+	public String getVisualName();
+}
