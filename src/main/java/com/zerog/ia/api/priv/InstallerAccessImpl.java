@@ -22,15 +22,13 @@ import unnamed.VariableAccessImpl;
  */
 public class InstallerAccessImpl implements ResourceAccess, I18NAccess, InstallerAccess, InstallerControl {
 	public Installer installer;
-	public String className;
 	public DataOutput logOutput;
 	public File tempDirectory;
 	/** Where resources of the archive are copied: apart, so saveURLContentToFile can copy them to the temp folder. */
 	public File resourceDirectory;
 
-	public InstallerAccessImpl(Installer installer, String className) {
+	public InstallerAccessImpl(Installer installer) {
 		this.installer = installer;
-		this.className = className;
 	}
 
 	/**
@@ -38,13 +36,13 @@ public class InstallerAccessImpl implements ResourceAccess, I18NAccess, Installe
 	 * of the install log, so that the uninstaller calls its uninstall with what it wrote there.
 	 */
 	public static InstallerProxy createInstallerProxy(Installer installer, String className) {
-		InstallerAccessImpl impl = new InstallerAccessImpl(installer, className);
+		InstallerAccessImpl impl = new InstallerAccessImpl(installer);
 		impl.logOutput = installer.getInstallInfoManager().newCustomCodeRecord(className);
 		return new InstallerProxy(impl, VariableAccessImpl.getInstance(), impl, impl, impl);
 	}
 
 	public static CustomCodePanelProxy createCustomCodePanelProxy(Installer installer) {
-		InstallerAccessImpl impl = new InstallerAccessImpl(installer, null);
+		InstallerAccessImpl impl = new InstallerAccessImpl(installer);
 		return new CustomCodePanelProxy(impl, VariableAccessImpl.getInstance(), impl, impl);
 	}
 

@@ -20,6 +20,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -65,6 +66,15 @@ public class CustomCodeTest {
 	}
 
 	File dest, marker;
+
+	/** The installer removes its temp folders when it exits; the tests do not exit. */
+	@After
+	public void removeTempFolders() {
+		for (int i = 0; i < Installer.tempDirectories.size(); i++) {
+			com.zerog.ia.installer.Delete.deleteDirectory((File)Installer.tempDirectories.elementAt(i));
+		}
+		Installer.tempDirectories.removeAllElements();
+	}
 
 	/** The Demo tree with the Marker on the install folder, packed with its custom code and data. */
 	Installer installMarker() throws Exception {
