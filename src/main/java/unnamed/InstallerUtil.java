@@ -87,11 +87,9 @@ public class InstallerUtil {
 		}
 	}
 
-	/**	The last part of a path, for display */
+	/**	A path as lists show it: whole, without trailing separators, so a chosen entry is a usable path */
 	public static String displayName(String path) {
-		String trimmed = trimPath(path);
-		int i = trimmed.lastIndexOf(File.separatorChar);
-		return (i >= 0 && i < trimmed.length() - 1) ? trimmed.substring(i + 1) : trimmed;
+		return trimPath(path);
 	}
 
 	/**	Drops trailing separators (but keeps a root) */

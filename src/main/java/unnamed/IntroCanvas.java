@@ -35,6 +35,11 @@ public class IntroCanvas extends Canvas {
 		return new Dimension(image.getWidth(this), image.getHeight(this));
 	}
 
+	/**	The picture is never squeezed: the layout gives it its whole size */
+	public Dimension getMinimumSize() {
+		return getPreferredSize();
+	}
+
 	public void paint(Graphics g) {
 		if (image != null) {
 			g.drawImage(image, 0, 0, this);

@@ -1,8 +1,6 @@
 package com.zerog.ia.installer.actions;
 
-import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.Installer;
-import com.zerog.ia.installer.util.ZipLayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,37 +14,7 @@ import unnamed.UnixSupport;
  * Installs a folder tree: at build time the source folder and all it holds go into the installer
  * archive under one entry name, at install time that tree is written to the destination.
  */
-public class CopyDirectory extends FileAction {
-    public String sourcePath;
-    public String sourceName;
-
-    public String getSourcePath() {
-        return this.sourcePath;
-    }
-
-    public void setSourcePath(final String sourcePath) {
-        this.sourcePath = sourcePath;
-    }
-
-    public String getSourceName() {
-        return this.sourceName;
-    }
-
-    public void setSourceName(final String sourceName) {
-        this.sourceName = sourceName;
-        if (this.destinationName == null) {
-            this.destinationName = sourceName;
-        }
-    }
-
-    public String getEntryName() {
-        return this.getInstaller().resolvePath(this.sourcePath, this.sourceName);
-    }
-
-    public void zipTo(final ZipLayer zipLayer) throws Exception {
-        zipLayer.putTree(this.getEntryName(), new File(this.sourcePath, this.sourceName));
-        super.zipTo(zipLayer);
-    }
+public class CopyDirectory extends CopyFile {
 
     public void installSelf() throws Exception {
         final Installer installer = this.getInstaller();

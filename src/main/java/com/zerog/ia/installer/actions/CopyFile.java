@@ -49,7 +49,12 @@ public class CopyFile extends FileAction {
     }
 
     public void zipTo(final ZipLayer zipLayer) throws Exception {
-        zipLayer.putFile(this.getEntryName(), new File(this.sourcePath, this.sourceName));
+        final File source = new File(this.sourcePath, this.sourceName);
+        if (source.isDirectory()) {
+            zipLayer.putTree(this.getEntryName(), source);
+        } else {
+            zipLayer.putFile(this.getEntryName(), source);
+        }
         super.zipTo(zipLayer);
     }
 

@@ -76,7 +76,7 @@ public class PanelActionsTest {
         Thread t = runInstall(a);
         final FindFileOrFolderPanel p = (FindFileOrFolderPanel) a.panel;
         waitFor(() -> p.list.getItemCount() == 2);
-        assertEquals(new HashSet<>(Arrays.asList("a.txt", "b.txt")), new HashSet<>(Arrays.asList(p.list.getItems())));
+        assertEquals(new HashSet<>(Arrays.asList(new File(dir, "a.txt").getPath(), new File(dir, "b.txt").getPath())), new HashSet<>(Arrays.asList(p.list.getItems())));
         assertFalse(InstallPanel.getNextButton().isEnabled());
         EventQueue.invokeAndWait(() -> {
             p.list.select(1);   // as the user would: the list's item event enables Next
