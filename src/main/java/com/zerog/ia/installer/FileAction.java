@@ -52,6 +52,19 @@ public abstract class FileAction extends Action {
         return new File(parent, VariableAccessImpl.getInstance().substitute(this.destinationName)).getPath();
     }
 
+    /**
+     * The destination as a file, or null while its folder is not there yet: this action is then
+     * deferred to a later pass of install().
+     */
+    public File destinationOrDefer() {
+        final File dest = new File(this.makeDestinationPath()).getAbsoluteFile();
+        if (!dest.getParentFile().isDirectory()) {
+            this.getInstaller().deferInstallable(this);
+            return null;
+        }
+        return dest;
+    }
+
     public String getDestinationPath() {
         return this.makeDestinationPath();
     }

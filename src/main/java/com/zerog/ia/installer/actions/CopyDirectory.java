@@ -18,9 +18,8 @@ public class CopyDirectory extends CopyFile {
 
     public void installSelf() throws Exception {
         final Installer installer = this.getInstaller();
-        final File dest = new File(this.makeDestinationPath()).getAbsoluteFile();
-        if (!dest.getParentFile().isDirectory()) {
-            installer.deferInstallable(this);
+        final File dest = this.destinationOrDefer();
+        if (dest == null) {
             return;
         }
         final String prefix = this.getEntryName() + "/";

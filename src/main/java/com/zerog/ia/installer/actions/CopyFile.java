@@ -60,9 +60,8 @@ public class CopyFile extends FileAction {
 
     public void installSelf() throws Exception {
         final Installer installer = this.getInstaller();
-        final File dest = new File(this.makeDestinationPath()).getAbsoluteFile();
-        if (!dest.getParentFile().isDirectory()) {
-            installer.deferInstallable(this);
+        final File dest = this.destinationOrDefer();
+        if (dest == null) {
             return;
         }
         final ZipEntry entry = installer.getZipFile().getEntry(this.getEntryName());

@@ -31,9 +31,8 @@ public class MakeExecutable extends FileAction {
 
     public void installSelf() throws Exception {
         final Installer installer = this.getInstaller();
-        final File dest = new File(this.makeDestinationPath()).getAbsoluteFile();
-        if (!dest.getParentFile().isDirectory()) {
-            installer.deferInstallable(this);
+        final File dest = this.destinationOrDefer();
+        if (dest == null) {
             return;
         }
         final File launcher = writeLauncher(dest, findJava(installer), installer.getClasspathString(this), this.mainClass);

@@ -104,6 +104,8 @@ public class InstallTest {
         installer.install();
 
         assertEquals("alpha", read(new File(dest, "a.txt")));
+        // the installer's umask, 002, applies to what the install creates
+        assertEquals("rw-rw-r--", java.nio.file.attribute.PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(dest, "a.txt").toPath())));
         assertEquals("gamma", read(new File(dest, "docs/c.txt")));
         final File hello = new File(dest, "hello");
         assertTrue(hello.canExecute());
