@@ -9,6 +9,7 @@ import com.zerog.ia.installer.actions.InstallTest;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,28 +37,35 @@ public class UninstallTest {
 		assertTrue(new File(dest, "app/b.txt").isFile());
 		File userFile = InstallTest.write(new File(dest, "work/notes.txt"), "mine");
 
-		// the installed uninstaller.jar alone: Installation.getInstance() finds its folder from there
+		Vector[] removed = uninstallAll(data);
+
+		assertFalse(new File(dest, "app").exists());
+		assertFalse(new File(dest, "work/c.txt").exists());
+		assertFalse(data.exists());
+		assertTrue(userFile.isFile());
+		assertEquals(removed[1].toString(), "[" + new File(dest, "work") + "]");
+	}
+
+	@Test(expected = UninstallException.class)
+	public void missingLogIsAnError() throws Exception {
+		new Installation(tmp.newFolder("UninstallerData")).initialize();
+	}
+
+	/** Runs the installed uninstaller.jar alone, as its launcher does: Installation.getInstance()
+	 *	finds its folder from there. Returns its items and, after the uninstall, its alt item names. */
+	public static Vector[] uninstallAll(File data) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { new File(data, "uninstaller.jar").toURI().toURL() }, null);
 		Class c = loader.loadClass("unnamed.Installation");
 		Object installation = c.getMethod("getInstance").invoke(null);
 		c.getMethod("initialize").invoke(installation);
 		c.getMethod("loadItems").invoke(installation);
 		c.getMethod("beginUninstall").invoke(installation);
-		int n = ((java.util.Vector)c.getMethod("getItems").invoke(installation)).size();
-		for (int i = 0; i < n; i++) {
+		Vector items = (Vector)c.getMethod("getItems").invoke(installation);
+		for (int i = 0; i < items.size(); i++) {
 			c.getMethod("uninstallItem", int.class).invoke(installation, i);
 		}
+		Vector alt = (Vector)c.getMethod("getAltItemNames").invoke(installation);
 		loader.close();
-
-		assertFalse(new File(dest, "app").exists());
-		assertFalse(new File(dest, "work/c.txt").exists());
-		assertFalse(data.exists());
-		assertTrue(userFile.isFile());
-		assertEquals(((java.util.Vector)c.getMethod("getAltItemNames").invoke(installation)).toString(), "[" + new File(dest, "work") + "]");
-	}
-
-	@Test(expected = UninstallException.class)
-	public void missingLogIsAnError() throws Exception {
-		new Installation(tmp.newFolder("UninstallerData")).initialize();
+		return new Vector[] { items, alt };
 	}
 }

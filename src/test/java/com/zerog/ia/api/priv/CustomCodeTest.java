@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -27,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 
 import unnamed.ArchiveFile;
 import unnamed.CustomCodeWriter;
+import unnamed.UninstallTest;
 import unnamed.VariableAccessImpl;
 
 /** Issue 8: custom code that a piece names runs at install through its proxy, and at uninstall. */
@@ -133,19 +133,7 @@ public class CustomCodeTest {
 		installMarker();
 		assertTrue(marker.isFile());
 		// the installed uninstaller.jar alone, as in UninstallTest: Marker comes from the archive
-		File data = new File(dest, "UninstallerData");
-		URLClassLoader loader = new URLClassLoader(new URL[] { new File(data, "uninstaller.jar").toURI().toURL() }, null);
-		Class c = loader.loadClass("unnamed.Installation");
-		Object installation = c.getMethod("getInstance").invoke(null);
-		c.getMethod("initialize").invoke(installation);
-		c.getMethod("loadItems").invoke(installation);
-		c.getMethod("beginUninstall").invoke(installation);
-		Vector items = (Vector)c.getMethod("getItems").invoke(installation);
-		assertTrue(items.contains(Marker.class.getName()));
-		for (int i = 0; i < items.size(); i++) {
-			c.getMethod("uninstallItem", int.class).invoke(installation, i);
-		}
-		loader.close();
+		assertTrue(UninstallTest.uninstallAll(new File(dest, "UninstallerData"))[0].contains(Marker.class.getName()));
 		assertFalse(marker.exists());
 	}
 }

@@ -12,6 +12,7 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Vector;
 import javax.tools.ToolProvider;
 
@@ -105,7 +106,7 @@ public class InstallTest {
 
         assertEquals("alpha", read(new File(dest, "a.txt")));
         // the installer's umask, 002, applies to what the install creates
-        assertEquals("rw-rw-r--", java.nio.file.attribute.PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(dest, "a.txt").toPath())));
+        assertEquals("rw-rw-r--", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(dest, "a.txt").toPath())));
         assertEquals("gamma", read(new File(dest, "docs/c.txt")));
         final File hello = new File(dest, "hello");
         assertTrue(hello.canExecute());
