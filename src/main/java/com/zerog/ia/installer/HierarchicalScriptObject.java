@@ -13,10 +13,6 @@ public abstract class HierarchicalScriptObject {
     public Vector installChildren = new Vector();
     public transient Vector installParents = new Vector();
 
-    public HierarchicalScriptObject getVisualParent() {
-        return this.visualParent;
-    }
-
     public void setVisualParent(final HierarchicalScriptObject visualParent) {
         this.visualParent = visualParent;
     }
@@ -47,10 +43,6 @@ public abstract class HierarchicalScriptObject {
             this.installChildren.addElement(installPiece);
             installPiece.installParents.addElement(this);
         }
-    }
-
-    public Enumeration getInstallChildren() {
-        return this.installChildren.elements();
     }
 
     public int getNumberInstallChildren() {

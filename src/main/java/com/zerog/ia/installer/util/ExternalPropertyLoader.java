@@ -32,10 +32,6 @@ public class ExternalPropertyLoader {
         return currentLocale;
     }
 
-    public static void setCurrentLocale(final Locale locale) {
-        currentLocale = locale;
-    }
-
     /**
      * The locales that the runtime has strings for.
      */
