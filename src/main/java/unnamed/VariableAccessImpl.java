@@ -58,8 +58,8 @@ public class VariableAccessImpl implements VariableAccess {
 				value = variables.get("$" + name + "$");
 			}
 			if (value == null) {
-				out.append(s.substring(i, start + 1));
-				i = start + 1;
+				out.append(s.substring(i, end + 1));
+				i = end + 1;
 			} else {
 				out.append(s.substring(i, start)).append(String.valueOf(value));
 				changed = true;

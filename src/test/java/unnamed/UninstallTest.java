@@ -46,6 +46,23 @@ public class UninstallTest {
 		assertEquals(removed[1].toString(), "[" + new File(dest, "work") + "]");
 	}
 
+	@Test
+	public void uninstallRemovesTheFolderThatTheBundledJRECreated() throws Exception {
+		File dest = new File(tmp.getRoot(), "App");
+		Installer installer = InstallTest.newInstaller(dest, tmp.newFolder("links"));
+		installer.setBundledJREInstall(1);
+		InstallTest.write(new File(tmp.getRoot(), "Linux/resource/jre/bin/java"), "vm");
+		Installer.installerDataDirectory = tmp.newFolder("InstallerData");
+		try {
+			InstallTest.packAndInstall(installer, new File(tmp.getRoot(), "installer.zip"));
+		} finally {
+			Installer.installerDataDirectory = null;
+		}
+		assertTrue(new File(dest, "jre/bin/java").isFile());
+		uninstallAll(new File(dest, "UninstallerData"));
+		assertFalse(dest.exists());
+	}
+
 	@Test(expected = UninstallException.class)
 	public void missingLogIsAnError() throws Exception {
 		new Installation(tmp.newFolder("UninstallerData")).initialize();

@@ -2491,6 +2491,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // before createDefaultTree names the uninstaller from it.
         installer.setInstallerFile(file);
         installer.setProductName(productName);
+        installer.setDefaultLocaleStrings();
         installer.setInstallerName("install");
         installer.createDefaultTree();
         installer.setInstallFinished(true);

@@ -19,8 +19,8 @@ public class InstallDirectory extends FileAction {
     }
 
     /**
-     * Creates the folder and the missing folders above it; with log, each folder created goes
-     * into the install log. Returns whether the folder is there.
+     * Creates the folder and the missing folders above it; each folder created above it goes into
+     * the install log, and with log the folder itself too. Returns whether the folder is there.
      */
     public boolean createDirectory(final boolean log) {
         final File dir = new File(this.makeDestinationPath()).getAbsoluteFile();
@@ -31,7 +31,7 @@ public class InstallDirectory extends FileAction {
         dir.mkdirs();
         for (int i = 0; i < missing.size(); ++i) {
             final File f = (File)missing.elementAt(i);
-            if (log && f.isDirectory()) {
+            if ((log || f != dir) && f.isDirectory()) {
                 UnixSupport.getInstance().queue(f.getPath(), true);
                 this.getInstaller().getInstallInfoManager().addEntry(this, "1 " + f.getPath(), true);
             }

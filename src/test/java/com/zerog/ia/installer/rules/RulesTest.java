@@ -121,6 +121,8 @@ public class RulesTest {
         this.installer.install();
         assertFalse(new File(this.dest, "set0").exists());
         assertTrue(new File(this.dest, "set1").isDirectory());
+        // the message of the box that verifyRules shows when the installer's own rules fail
+        assertEquals("This installer cannot run on this system.", this.installer.getRulesFailedMessage());
     }
 
     @Test
@@ -132,6 +134,7 @@ public class RulesTest {
         assertEquals(System.getProperty("user.home"), variables.substitute("$prop.user.home$"));
         assertEquals("x" + File.separator + "y", variables.substitute("x$/$y"));
         assertEquals("$UNKNOWN$", variables.substitute("$UNKNOWN$"));
+        assertEquals("$UNSET$/in", variables.substitute("$UNSET$/$INNER$"));
     }
 
     @Test
