@@ -60,6 +60,11 @@ public class WrappingLabel extends Canvas {
 		return new Dimension(width, lines * fm.getHeight() + 2 * margin);
 	}
 
+	/**	As tall as the text takes, so a layout short of room does not squeeze the label away */
+	public Dimension getMinimumSize() {
+		return getPreferredSize();
+	}
+
 	public void paint(Graphics g) {
 		g.setFont(labelFont());
 		FontMetrics fm = g.getFontMetrics();

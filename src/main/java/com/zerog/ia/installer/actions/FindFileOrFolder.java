@@ -4,6 +4,7 @@ import com.zerog.ia.api.pub.CustomCodePanel;
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
 import com.zerog.ia.installer.installpanels.FindFileOrFolderPanel;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+import com.zerog.ia.installer.util.magicfolders.priv.PathStringMF;
 
 import java.io.File;
 import java.util.Vector;
@@ -46,8 +47,9 @@ public class FindFileOrFolder extends InstallPanelAction {
         return this.findType;
     }
 
+    /** The magic folder if one is set, else one that stands for the start folder */
     public MagicFolder getMagicFolder() {
-        return this.magicFolder;
+        return (this.magicFolder != null) ? this.magicFolder : new PathStringMF(-1, this.startFolder);
     }
 
     public int getOnZeroResult() {

@@ -88,6 +88,24 @@ public class PanelActionsTest {
         assertEquals(p.list.getItem(1), var("FOUND_FILE"));
     }
 
+    @Test public void fileSearchWithoutHitsLetsTheUserChoose() throws Exception {
+        FindFileOrFolder a = new FindFileOrFolder();
+        a.startFolder = tmp.newFolder("empty").getPath();
+        a.filenamePattern = "*.txt";
+        a.resultVariable = "CHOSEN_FILE";
+        Thread t = runInstall(a);
+        final FindFileOrFolderPanel p = (FindFileOrFolderPanel) a.panel;
+        waitFor(() -> p.zeroFileIP != null && InstallPanel.getNextButton().isEnabled());
+        final File chosen = new File(tmp.getRoot(), "mine.txt");
+        EventQueue.invokeAndWait(() -> {
+            p.zeroFileIP.pathTF.setText(chosen.getPath());
+            p.clickNextButton();
+        });
+        t.join(5000);
+        assertFalse(t.isAlive());
+        assertEquals(chosen.getPath(), var("CHOSEN_FILE"));
+    }
+
     @Test public void passwordPanelAcceptsTheRightPasswordOnly() throws Exception {
         GetPassword a = new GetPassword();
         a.passwordsList.addElement(new PasswordHash("other").digest());
