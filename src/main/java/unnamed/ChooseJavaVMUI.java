@@ -142,7 +142,8 @@ public void actionPerformed(ActionEvent e) {
 	if (src == browseButton) {
 		browseRequested = true;
 		browseForVM();
-		setPathFromFile(new VMFile((String)vmList.getSelectedItem()));
+		if (vmList.getSelectedItem() != null)
+			setPathFromFile(new VMFile((String)vmList.getSelectedItem()));
 	} else if (src == searchButton && searching) {	
 		searchButton.setEnabled(false);
 		searcher.setActive(false);
@@ -162,8 +163,9 @@ public void actionPerformed(ActionEvent e) {
 				browseButton.setEnabled(false);
 
 				searchButton.setLabel(stopText);
-				// The flag is set before the button is re-enabled, so a press during the search
-				// takes the stop branch.
+				// The searcher and the flag are set before the button is re-enabled, so a press
+				// during the search takes the stop branch and stops this search.
+				searcher = new VMSearcher();
 				setSearching(ChooseJavaVMUI.this, true);
 				searchButton.setEnabled(true);	//after setting so based on the setSearching boolean
 
@@ -236,8 +238,6 @@ public void addVMCandidate(String theCandidate) {
  * 	@see ChooseJavaVMUI#searchButton
  */
 private void searchForVMs() {
-	searcher = new VMSearcher();
-
 	// Snapshot of the list at search start. The callback skips found paths that exactly match one
 	// of these entries.
 	Vector existingItems = new Vector(10);
@@ -476,8 +476,8 @@ public void mouseReleased(MouseEvent e){}
  *	manually instead of relying on the search method.
  */
 public void browseForVM() {
-	// Cancelling (getFile is null) or picking a missing file leaves the list and java home
-	// untouched.
+	// Cancelling (getFile is null), picking a missing file or one whose name the list does not
+	// accept leaves the list and java home untouched.
 	OpenFileDialog fd = new OpenFileDialog(InstallerUtil.getFrame(this),
 			Messages.getString("ChooseJavaVMUI.fileDialog.open"), FileDialog.LOAD);
 	fd.setDirectory(((SystemDriveRootMF)MagicFolder.get(157)).getPath());
@@ -486,7 +486,9 @@ public void browseForVM() {
 		File  f = new File(fd.getDirectory(), fd.getFile());
 		if (!f.exists()) return;
 		selectedPath = fd.getDirectory() + fd.getFile();
+		int count = vmList.getItemCount();
 		addVMCandidate(selectedPath);
+		if (vmList.getItemCount() == count && !autoSelected) return;
 		// This points at the appended entry. If the path was already listed, addVMCandidate
 		// selected it and set autoSelected, so this index is not applied.
 		savedIndex = vmList.getItemCount()-1;

@@ -2,6 +2,7 @@ package com.zerog.io.hfs;
 
 import com.apple.mrj.macos.libraries.InterfaceLib;
 import com.apple.mrj.macos.toolbox.FSSpec;
+import com.apple.mrj.macos.toolbox.MacOSError;
 import com.apple.mrj.macos.toolbox.Toolbox;
 import com.zerog.util.nativelib.macos.MacFile;
 
@@ -47,7 +48,7 @@ public class FInfoFileOutputStreamJDi2 extends OutputStream
 		if (dirty) {
 			byte[] tmp = finderInfoOS.toByteArray();
 			synchronized (Toolbox.LOCK) {
-				FSpSetFInfo(fileSpec.getBytes(), tmp);
+				MacOSError.checkResult(FSpSetFInfo(fileSpec.getBytes(), tmp));
 			}
 			finderInfoOS.close();
 			finderInfoOS = null;

@@ -105,12 +105,14 @@ public class RSRCFileInputStreamJDi2 extends InputStream implements InterfaceLib
 			result = FSRead(refNum, numBytes, tmpBuf);
 		}
 		// Once end of fork has been seen, every later read returns -1. The read that hit it still
-		// returns the count FSRead reported.
+		// returns the count FSRead reported, or -1 if that count is 0.
 		if (encounteredEOF)
 			numBytes[0] = -1;
 		else {
 			if (result == eofErr) {
 				encounteredEOF = true;
+				if (numBytes[0] == 0)
+					numBytes[0] = -1;
 			} else {
 				MacOSError.checkResult(result);
 			}

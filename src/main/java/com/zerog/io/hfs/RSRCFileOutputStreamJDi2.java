@@ -89,6 +89,8 @@ public class RSRCFileOutputStreamJDi2 extends OutputStream implements InterfaceL
 				result = FSpOpenRF(specBytes, fsRdWrPerm, tmpRsrcRefNum);
 				MacOSError.checkResult(result);
 			}
+		} else {
+			MacOSError.checkResult(result);
 		}
 		refNum = tmpRsrcRefNum[0];
 	}

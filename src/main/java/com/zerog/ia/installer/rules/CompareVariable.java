@@ -73,7 +73,7 @@ public class CompareVariable extends Rule {
     	Character testOperation = (Character) manager.operationCodes.get(operation);
     	
     	//Need to identify empty string, for which we don't perform substitution
-    	if (getOperandOne() != "" && getOperandTwo() != "") {
+    	if (!"".equals(getOperandOne()) && !"".equals(getOperandTwo())) {
     	
 	    	String operandOne = substitutor.substitute(getOperandOne());
 	    	String operandTwo = substitutor.substitute(getOperandTwo());

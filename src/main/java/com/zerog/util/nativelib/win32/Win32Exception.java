@@ -208,6 +208,8 @@ public class Win32Exception extends Exception
 				return "ERROR_INVALID_DLL";
 			case Win32Exception.ERROR_DLL_NOT_FOUND:
 				return "ERROR_DLL_NOT_FOUND";
+			case Win32Exception.ERROR_MORE_DATA:
+				return "ERROR_MORE_DATA";
 		}
 
 		return null;

@@ -22,11 +22,12 @@ public class Win32File extends VMFile
 		long free[] = new long[1];
 		long spc[] = new long[1];
 		long bps[] = new long[1];
+		long total[] = new long[1];
 
-		Win32File.queryDiskSpace(volume,free,spc,bps,new long[1]);
+		Win32File.queryDiskSpace(volume,free,spc,bps,total);
 
-		// free clusters * sectors per cluster * bytes per sector
-		return free[0] * spc[0] * bps[0];
+		// total clusters * sectors per cluster * bytes per sector
+		return total[0] * spc[0] * bps[0];
 	}
 
 

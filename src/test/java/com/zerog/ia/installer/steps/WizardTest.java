@@ -14,7 +14,10 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Button;
 import java.awt.Checkbox;
+import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
+import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -167,6 +170,45 @@ public class WizardTest {
 		searcher.setSearchNames("java" + File.separator + "jre");
 		searcher.search();
 		assertEquals(Arrays.asList(java.getPath()), Arrays.asList(ChooseJavaVMUI.getVmList(ui).getItems()));
+	}
+
+	/** Presses Browse and ends the file dialog, choosing the file if one is given, else cancelling */
+	void browse(ChooseJavaVMUI ui, File file) throws Exception {
+		Thread t = new Thread(() -> {
+			for (int i = 0; i < 300; i++) {
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+				for (Window w : Window.getWindows())
+					if (w instanceof FileDialog && w.isShowing()) EventQueue.invokeLater(() -> {
+						if (file == null) { w.setVisible(false); return; }
+						TextField name = null;	// the last field takes the file's path, ended with Enter
+						for (Component c : ((FileDialog)w).getComponents())
+							if (c instanceof TextField) name = (TextField)c;
+						name.setText(file.getPath());
+						name.dispatchEvent(new ActionEvent(name, ActionEvent.ACTION_PERFORMED, ""));
+					});
+			}
+		});
+		t.start();
+		press(ui.browseButton);
+		t.interrupt();
+	}
+
+	@Test public void browseSetsJavaHomeUnlessCancelledOrRejected() throws Exception {
+		newInstaller();
+		ChooseJavaVMUI ui = new ChooseJavaVMUI((ChooseJavaVM)step(ChooseJavaVM.class));
+		File java = new File(tmp.newFolder("jdk", "bin"), "java");
+		java.createNewFile();
+		ui.addVMCandidate(java.getPath());
+		String javaHome = ChooseJavaVMUI.javaHomeFolder.getPath();
+		browse(ui, null);
+		browse(ui, tmp.newFile("kaffe"));
+		assertEquals(1, ChooseJavaVMUI.getVmList(ui).getItemCount());
+		assertEquals(javaHome, ChooseJavaVMUI.javaHomeFolder.getPath());
+		File other = new File(tmp.newFolder("other", "bin"), "java");
+		other.createNewFile();
+		browse(ui, other);
+		assertEquals(other.getPath(), ChooseJavaVMUI.getVmList(ui).getSelectedItem());
+		assertEquals(new File(tmp.getRoot(), "other").getCanonicalPath(), ChooseJavaVMUI.javaHomeFolder.getPath());
 	}
 
 	/** Records its name when installed */
