@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Issue 5: the uninstaller in UninstallerData removes what install() put down. */
+/** The uninstaller in UninstallerData removes what install() put down. */
 public class UninstallTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -29,7 +29,7 @@ import unnamed.CustomCodeWriter;
 import unnamed.UninstallTest;
 import unnamed.VariableAccessImpl;
 
-/** Issue 8: custom code that a piece names runs at install through its proxy, and at uninstall. */
+/** Custom code that a piece names runs at install through its proxy, and at uninstall. */
 public class CustomCodeTest {
 	@Rule public TemporaryFolder tmp = new TemporaryFolder();
 

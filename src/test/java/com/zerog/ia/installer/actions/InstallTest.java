@@ -23,7 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import unnamed.ArchiveFile;
 import unnamed.Installation;
 
-/** Issue 4: a tree packaged through zipTo, installed by install() from that archive. */
+/** A tree packaged through zipTo, installed by install() from that archive. */
 public class InstallTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

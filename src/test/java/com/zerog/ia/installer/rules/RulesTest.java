@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import unnamed.VariableAccessImpl;
 
-/** Issue 6: rules, install sets, variables and locales decide what installs. */
+/** Rules, install sets, variables and locales decide what installs. */
 public class RulesTest {
     @org.junit.Rule public TemporaryFolder tmp = new TemporaryFolder();
     Installer installer;
