@@ -62,8 +62,8 @@ public class AAFrame extends Frame{
 
 		// The title keeps the base font's family at 16 points; only its weight comes from the
 		// external property.
-		int type = ExternalPropertyLoader.useBoldTitleFont() ? Font.BOLD : Font.PLAIN;
-		titleLabel.setFont(new Font(StepUI.baseFont.getName(), type, 16));
+		int style = ExternalPropertyLoader.useBoldTitleFont() ? Font.BOLD : Font.PLAIN;
+		titleLabel.setFont(new Font(StepUI.baseFont.getName(), style, 16));
 		titleLabel.setForeground(StepUI.titleColor);
 
 	}
@@ -76,8 +76,6 @@ public class AAFrame extends Frame{
 	}
 
 	public void layoutComponents(){
-		int CENTER = GridBagConstraints.CENTER;
-
 		//inner frame with a fixed preferred size
 		GridBagPanel innerFrame = new GridBagPanel(){
 			public java.awt.Dimension getPreferredSize() {

@@ -49,12 +49,12 @@ public abstract class HierarchicalScriptObject {
         return this.installChildren.size();
     }
 
-    public void swapVisualChildren(final Object o, final Object o2) {
-        final int i = this.visualChildren.indexOf(o);
-        final int j = this.visualChildren.indexOf(o2);
+    public void swapVisualChildren(final Object child, final Object otherChild) {
+        final int i = this.visualChildren.indexOf(child);
+        final int j = this.visualChildren.indexOf(otherChild);
         if (i >= 0 && j >= 0) {
-            this.visualChildren.setElementAt(o2, i);
-            this.visualChildren.setElementAt(o, j);
+            this.visualChildren.setElementAt(otherChild, i);
+            this.visualChildren.setElementAt(child, j);
         }
     }
 

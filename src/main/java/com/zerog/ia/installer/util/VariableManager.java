@@ -31,23 +31,23 @@ public class VariableManager {
         this.installer = installer;
     }
 
-    public boolean isEqual(final Object o, final Object o2) {
-        return (o == null) ? o2 == null : o.equals(o2);
+    public boolean isEqual(final Object operandOne, final Object operandTwo) {
+        return (operandOne == null) ? operandTwo == null : operandOne.equals(operandTwo);
     }
 
-    public boolean isNotEqual(final String s, final String s2) {
-        return !this.isEqual(s, s2);
+    public boolean isNotEqual(final String operandOne, final String operandTwo) {
+        return !this.isEqual(operandOne, operandTwo);
     }
 
-    public boolean startsWith(final String s, final String s2) {
-        return s.startsWith(s2);
+    public boolean startsWith(final String operandOne, final String operandTwo) {
+        return operandOne.startsWith(operandTwo);
     }
 
-    public boolean endsWith(final String s, final String s2) {
-        return s.endsWith(s2);
+    public boolean endsWith(final String operandOne, final String operandTwo) {
+        return operandOne.endsWith(operandTwo);
     }
 
-    public boolean contains(final String s, final String s2) {
-        return s.indexOf(s2) >= 0;
+    public boolean contains(final String operandOne, final String operandTwo) {
+        return operandOne.indexOf(operandTwo) >= 0;
     }
 }

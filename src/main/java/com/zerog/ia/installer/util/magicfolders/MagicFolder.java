@@ -51,9 +51,9 @@ public class MagicFolder {
      * At install time the folders take real paths on this machine; at design time they stay
      * names only.
      */
-    public static void setInitializePaths(final Installer anInstaller, final boolean b) {
+    public static void setInitializePaths(final Installer anInstaller, final boolean initialize) {
         installer = anInstaller;
-        initializePaths = b;
+        initializePaths = initialize;
     }
 
     public int getId() {

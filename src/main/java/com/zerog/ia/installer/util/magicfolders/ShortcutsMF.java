@@ -36,31 +36,31 @@ public class ShortcutsMF extends MagicFolder {
         return MagicFolder.get(994).getPath();
     }
 
-    public void setMacMagicFolder(final MagicFolder f) {
-        this.macFolder = f;
+    public void setMacMagicFolder(final MagicFolder macFolder) {
+        this.macFolder = macFolder;
     }
 
-    public void setOs2MagicFolder(final MagicFolder f) {
-        this.os2Folder = f;
+    public void setOs2MagicFolder(final MagicFolder os2Folder) {
+        this.os2Folder = os2Folder;
     }
 
-    public void setSolarisMagicFolder(final MagicFolder f) {
-        this.solarisFolder = f;
+    public void setSolarisMagicFolder(final MagicFolder solarisFolder) {
+        this.solarisFolder = solarisFolder;
     }
 
-    public void setWin32MagicFolder(final MagicFolder f) {
-        this.win32Folder = f;
+    public void setWin32MagicFolder(final MagicFolder win32Folder) {
+        this.win32Folder = win32Folder;
     }
 
-    public void setMacMagicFolderPath(final String s) {
-        this.macPath = s;
+    public void setMacMagicFolderPath(final String macPath) {
+        this.macPath = macPath;
     }
 
-    public void setOs2MagicFolderPath(final String s) {
-        this.os2Path = s;
+    public void setOs2MagicFolderPath(final String os2Path) {
+        this.os2Path = os2Path;
     }
 
-    public void setSolarisMagicFolderPath(final String s) {
-        this.solarisPath = s;
+    public void setSolarisMagicFolderPath(final String solarisPath) {
+        this.solarisPath = solarisPath;
     }
 }
