@@ -170,14 +170,14 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
      * (60-45)/2 = 7, keeps chars 0-22 + "..." + chars 37-59, so 49 chars are shown. Paths of up to
      * 45 chars are shown as is.
      */
-    public void setCurrentDirLabelText(String s) {
-        String str = s;
-        if (s.length() > maxVisDirLen) {
-            int visDirLen = s.length();
-            int chopAmount = (visDirLen - maxVisDirLen) / 2;
-            str = s.substring(0, visDirLen / 2 - chopAmount) + "..." + s.substring(visDirLen/2 + chopAmount);
+    public void setCurrentDirLabelText(String path) {
+        String text = path;
+        if (path.length() > maxVisDirLen) {
+            int dirLen = path.length();
+            int chopAmount = (dirLen - maxVisDirLen) / 2;
+            text = path.substring(0, dirLen / 2 - chopAmount) + "..." + path.substring(dirLen/2 + chopAmount);
         }
-        currentDirLabel.setText(str);
+        currentDirLabel.setText(text);
     }
 
     private void setupMultiFoundInfoPanel() {
@@ -195,8 +195,8 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
         lookingFor.setFont(new Font(getFont().getName(),fontType,getFont().getSize()));
 
 	// make the panel
-        foundInfoPanel.addComponent(lookingFor,     0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-        foundInfoPanel.addComponent(filePatternLabel,     1, 0, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+        foundInfoPanel.addComponent(lookingFor,     0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+        foundInfoPanel.addComponent(filePatternLabel,     1, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
     }
 
     /**
@@ -204,8 +204,8 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
      * entry enables Next, which setupUI disabled.
      */
     public void setupMultiResultCard(Enumeration names) {
-        Button iiiDone = new Button(getMessage("FindFileOrFolderPanel.IllChoose"));
-	iiiDone.addActionListener(new ActionListener() {
+        Button illChooseButton = new Button(getMessage("FindFileOrFolderPanel.IllChoose"));
+	illChooseButton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    showZeroResultCard();
 		}
@@ -245,12 +245,12 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 
         // Grid rows 0-4: pattern header, folder searched, prompt, result list, the manual-choice
         // button.
-        anyResultCard.addComponent(foundInfoPanel,      0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-	anyResultCard.addComponent(lookingIn,           0, 1, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-	anyResultCard.addComponent(pathLabel,           1, 1, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-	anyResultCard.addComponent(wrappingLabel,       0, 2, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-        anyResultCard.addComponent(list,                0, 3, 0, 1, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
-        anyResultCard.addComponent(iiiDone,             0, 4, 0, 0, 0, new Insets(5, 0, 0, 0), GridBagConstraints.EAST, 1, 0);
+        anyResultCard.addComponent(foundInfoPanel,      0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+	anyResultCard.addComponent(lookingIn,           0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+	anyResultCard.addComponent(pathLabel,           1, 1, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+	anyResultCard.addComponent(wrappingLabel,       0, 2, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+        anyResultCard.addComponent(list,                0, 3, 0, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+        anyResultCard.addComponent(illChooseButton,     0, 4, 0, 0, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), GridBagConstraints.EAST, 1, 0);
     }
 
     private void setupSearchInfoPanel() {
@@ -267,13 +267,13 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
         lookingFor.setFont(new Font(getFont().getName(),fontType,getFont().getSize()));
 
 	// make the panel
-        searchInfoPanel.addComponent(lookingFor,     0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-        searchInfoPanel.addComponent(filePatternLabel,     1, 0, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+        searchInfoPanel.addComponent(lookingFor,     0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+        searchInfoPanel.addComponent(filePatternLabel,     1, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
     }
 
     private void setupSearchingCard() {
-        Button iiiDone = new Button(getMessage("FindFileOrFolderPanel.IllChoose"));
-	iiiDone.addActionListener(new ActionListener() {
+        Button illChooseButton = new Button(getMessage("FindFileOrFolderPanel.IllChoose"));
+	illChooseButton.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    showZeroResultCard();
 		}
@@ -299,12 +299,12 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 	listLabel.setFont(new Font(getFont().getName(),fontType,getFont().getSize()));
 
 	// make the panel
-        searchingCard.addComponent(searchInfoPanel,     0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-	searchingCard.addComponent(cdLabel,             0, 1, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-	searchingCard.addComponent(currentDirLabel,     1, 1, 0, 1, 2, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 1, 0);
-	searchingCard.addComponent(listLabel,           0, 2, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
-        searchingCard.addComponent(searchingList,       0, 3, 0, 1, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
-        searchingCard.addComponent(iiiDone,             0, 4, 0, 0, 0, new Insets(5, 0, 0, 0), GridBagConstraints.EAST, 1, 0);
+        searchingCard.addComponent(searchInfoPanel,     0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+	searchingCard.addComponent(cdLabel,             0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+	searchingCard.addComponent(currentDirLabel,     1, 1, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 1, 0);
+	searchingCard.addComponent(listLabel,           0, 2, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+        searchingCard.addComponent(searchingList,       0, 3, 0, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+        searchingCard.addComponent(illChooseButton,     0, 4, 0, 0, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), GridBagConstraints.EAST, 1, 0);
     }
 
     /**
@@ -321,7 +321,7 @@ public class FindFileOrFolderPanel extends BaseInstallPanel {
 	    clp.add(searchingCardName, searchingCard);
 	    clp.add(anyResultCardName, anyResultCard);
 
-	    addComponent(clp, 0, 0, 1, 1, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
+	    addComponent(clp, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
 	    showSearchingCard();
 
             // Pauses 100 ms after showing the searching card before the search starts. An

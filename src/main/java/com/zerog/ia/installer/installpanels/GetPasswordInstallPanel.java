@@ -48,9 +48,9 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
     }
 
     private void createAlert(String errmsg) {
-        String [] s = new String[1];
-        s[0] = getMessage("GetPassword.okStr");
-        NoVMDialog alert = new NoVMDialog(InstallerUtil.getFrame(this), errmsg, s);
+        String [] buttons = new String[1];
+        buttons[0] = getMessage("GetPassword.okStr");
+        NoVMDialog alert = new NoVMDialog(InstallerUtil.getFrame(this), errmsg, buttons);
         alert.setTitle(getMessage("GetPassword.enterPwdStr"));
         alert.setVisible(true);
     }
@@ -85,11 +85,11 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
         // Blank is checked first, so every later branch sees non-empty text.
         if (passwordTF.getText().length() == 0) {
             if (((GetPassword)getAction()).getAllowBlankInput()) {
-                String s2 = ((GetPassword)getAction()).getPasswordEntered();
+                String variableName = ((GetPassword)getAction()).getPasswordEntered();
                 // "" rather than null, so the variable is set even when nothing was typed.
-                localIPP.setVariable(s2, new String());
-                s2 = ((GetPassword)getAction()).getMatchingPasswordInd();
-                localIPP.setVariable(s2, new Integer(0));
+                localIPP.setVariable(variableName, new String());
+                variableName = ((GetPassword)getAction()).getMatchingPasswordInd();
+                localIPP.setVariable(variableName, new Integer(0));
                 return true;
             } else {
                 createAlert(getMessage("GetPassword.pwdToContinueStr"));
@@ -109,12 +109,12 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
                 // the stored passwords are hashes, so compare against the hash of the entered text
                 if (new PasswordHash(passwordTF.getText()).digest().equals(passwords.elementAt(i))) {
                     aggregatePasswordMatchesLessLiberalPasswordCriteria = true;
-                    String s3 = ((GetPassword)getAction()).getPasswordEntered();
-                    localIPP.setVariable(s3, passwordTF.getText());
-                    s3 = ((GetPassword)getAction()).getMatchingPasswordInd();
+                    String variableName = ((GetPassword)getAction()).getPasswordEntered();
+                    localIPP.setVariable(variableName, passwordTF.getText());
+                    variableName = ((GetPassword)getAction()).getMatchingPasswordInd();
                     // Indexes are 1-based. 0 is reserved for an accepted blank entry, so a match
                     // on the first stored hash stores 1.
-                    localIPP.setVariable(s3, new Integer(i+1));
+                    localIPP.setVariable(variableName, new Integer(i+1));
                     return true;
                 }
             }
@@ -155,9 +155,7 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
      * refresh the texts and reset both output variables to null until okToContinue sets them
      * again.
      */
-    public boolean setupUI(CustomCodePanelProxy lPassIPP) {
-        CustomCodePanelProxy customCodePanelProxy = lPassIPP;
-
+    public boolean setupUI(CustomCodePanelProxy customCodePanelProxy) {
 	if (!inited) {
 	    localIPP = customCodePanelProxy;
 	    promptLb1 = new Label(((GetPassword)getAction()).getPrompt());
@@ -174,7 +172,7 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
 	    // The text box exists only if additional text was non-empty on the first call. Later calls
 	    // refresh it only if it exists.
 	    if (((GetPassword)getAction()).getAdditionalText().length() != 0) {
-		textTW = new WrappingLabel(((GetPassword)getAction()).getAdditionalText(), 0, 3) {
+		textTW = new WrappingLabel(((GetPassword)getAction()).getAdditionalText(), Label.LEFT, 3) {
 			public void paint(Graphics g) {
 			    super.paint(g);
 			    g.setColor(Color.gray);
@@ -195,10 +193,10 @@ public class GetPasswordInstallPanel extends BaseInstallPanel implements KeyList
 	    if (textTW != null) {
 		textTW.setText(((GetPassword)getAction()).getAdditionalText());
 	    }
-            String s1 = ((GetPassword)getAction()).getPasswordEntered();
-            localIPP.setVariable(s1, null);
-            s1 = ((GetPassword)getAction()).getMatchingPasswordInd();
-            localIPP.setVariable(s1, null);
+            String variableName = ((GetPassword)getAction()).getPasswordEntered();
+            localIPP.setVariable(variableName, null);
+            variableName = ((GetPassword)getAction()).getMatchingPasswordInd();
+            localIPP.setVariable(variableName, null);
             passwordTF.requestFocus();
 	}
 	inited = true;

@@ -193,9 +193,9 @@ public class SerialNumberInstallPanel extends BaseInstallPanel implements KeyLis
 			serialNumberTF = new TextField();
 			serialNumberTF.requestFocus();
 
-			int bold;
-			bold = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
-			promptLb1.setFont(new Font(this.getFont().getName(), bold, this.getFont().getSize()));
+			int fontType;
+			fontType = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
+			promptLb1.setFont(new Font(this.getFont().getName(), fontType, this.getFont().getSize()));
 
 			if (((SetSerialNumber)getAction()).getAdditionalText().length() != 0) {
 				textTW = new WrappingLabel(
@@ -221,7 +221,7 @@ public class SerialNumberInstallPanel extends BaseInstallPanel implements KeyLis
 					0,
 					0, 
 					1, 
-					1, 
+					GridBagConstraints.BOTH, 
 					new Insets(0, 0, 0, 0),
 					GridBagConstraints.CENTER, 
 					1.0, 
@@ -233,7 +233,7 @@ public class SerialNumberInstallPanel extends BaseInstallPanel implements KeyLis
 				1,
 				0, 
 				1, 
-				2, 
+				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 0, 0, 0),
 				GridBagConstraints.WEST, 
 				1.0, 
@@ -244,7 +244,7 @@ public class SerialNumberInstallPanel extends BaseInstallPanel implements KeyLis
 				2,
 				0, 
 				1, 
-				2, 
+				GridBagConstraints.HORIZONTAL, 
 				new Insets(0, 0, 0, 0),
 				GridBagConstraints.NORTH, 
 				1.0, 

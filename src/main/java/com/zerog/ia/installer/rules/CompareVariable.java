@@ -26,8 +26,7 @@ public class CompareVariable extends Rule {
     
     
     public boolean checkSelf() {
-        boolean result = evaluate();
-        return result;
+        return evaluate();
     }
 
     /**
@@ -79,7 +78,7 @@ public class CompareVariable extends Rule {
 	    	String operandTwo = substitutor.substitute(getOperandTwo());
     	
 	    	switch( testOperation.charValue()) { 
-		    	case '=' : result = manager.isEqual((Object) operandOne, (Object) operandTwo); break; 
+		    	case '=' : result = manager.isEqual(operandOne, operandTwo); break; 
 		    	case '!' : result = manager.isNotEqual(operandOne, operandTwo); break;
 		    	case 'b' : result = manager.startsWith(operandOne, operandTwo); break;
 		    	case 'e' : result = manager.endsWith(operandOne, operandTwo); break;

@@ -20,8 +20,8 @@ public class LocaleChk extends Rule {
      * Passes when the locale's string form, e.g. "en_US", is in locales.
      */
     public boolean checkSelf() {
-        Locale locate = getInstaller().getExternalPropertyLoader().getCurrentLocale();
-        return ExternalPropertyLoader.containsLocale(locales, locate.toString());
+        Locale locale = getInstaller().getExternalPropertyLoader().getCurrentLocale();
+        return ExternalPropertyLoader.containsLocale(locales, locale.toString());
     }
 
     /**

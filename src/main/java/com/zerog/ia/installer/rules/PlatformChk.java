@@ -71,16 +71,16 @@ public class PlatformChk extends Rule
      * The do-not list is checked first, so a platform matching entries in both lists is rejected.
      */
     public boolean checkSelf() {
-        Enumeration installOnPlatforms = doNotInstallOnPlatformList.elements();
-        while (installOnPlatforms.hasMoreElements()) {
-            if (InstallerUtil.isCurrentPlatform((String) installOnPlatforms.nextElement())) {
+        Enumeration platforms = doNotInstallOnPlatformList.elements();
+        while (platforms.hasMoreElements()) {
+            if (InstallerUtil.isCurrentPlatform((String) platforms.nextElement())) {
                 return false;
             }
         }
 
-        installOnPlatforms = installOnPlatformList.elements();
-        while (installOnPlatforms.hasMoreElements()) {
-            if (InstallerUtil.isCurrentPlatform((String) installOnPlatforms.nextElement())) {
+        platforms = installOnPlatformList.elements();
+        while (platforms.hasMoreElements()) {
+            if (InstallerUtil.isCurrentPlatform((String) platforms.nextElement())) {
                 return true;
             }
         }

@@ -61,7 +61,7 @@ class ChooseInstallSetUI extends StepUI {
 
 	ChooseInstallSetUI(ChooseInstallSet step) {
 		super(step);
-		WrappingLabel promptLabel = new WrappingLabel(step.prompt, 0, 0);
+		WrappingLabel promptLabel = new WrappingLabel(step.prompt, Label.LEFT, 0);
 		promptLabel.setFont(baseFont);
 		mainPanel.addComponent(promptLabel, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 				new Insets(0, 0, buf, 0), GridBagConstraints.NORTHWEST, 1, 0);

@@ -8,6 +8,7 @@ import java.awt.Button;
 import java.awt.FileDialog;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -31,7 +32,7 @@ class FolderStepUI extends StepUI implements ActionListener {
 		super(step);
 		this.prompt = prompt;
 		this.folder = folder;
-		WrappingLabel promptLabel = new WrappingLabel(prompt, 0, 0);
+		WrappingLabel promptLabel = new WrappingLabel(prompt, Label.LEFT, 0);
 		promptLabel.setFont(baseFont);
 		chooseButton.addActionListener(this);
 		mainPanel.addComponent(promptLabel, 0, 0, 2, 1, GridBagConstraints.HORIZONTAL,

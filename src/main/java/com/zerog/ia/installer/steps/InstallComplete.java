@@ -6,6 +6,7 @@ import com.zerog.ia.installer.StepUI;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
 
 import unnamed.Messages;
@@ -25,7 +26,7 @@ public class InstallComplete extends Step {
 }
 
 class InstallCompleteUI extends StepUI {
-	public WrappingLabel message = new WrappingLabel("", 0, 0);
+	public WrappingLabel message = new WrappingLabel("", Label.LEFT, 0);
 
 	InstallCompleteUI(InstallComplete step) {
 		super(step);
