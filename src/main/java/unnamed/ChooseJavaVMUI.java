@@ -143,7 +143,7 @@ public void actionPerformed(ActionEvent e) {
 		browseRequested = true;
 		browseForVM();
 		if (vmList.getSelectedItem() != null)
-			setPathFromFile(new VMFile((String)vmList.getSelectedItem()));
+			setPathFromFile(new VMFile(vmList.getSelectedItem()));
 	} else if (src == searchButton && searching) {	
 		searchButton.setEnabled(false);
 		searcher.setActive(false);
@@ -203,18 +203,18 @@ private void addFoundVMs() {
 
 /**
  * Only the last path element is tested. It must contain "java", "jre" or "jview" in any case, so
- * "C:\jdk\bin\java.exe" is kept and "/usr/bin/kaffe" is dropped. An empty path leaves st as "" and
+ * "C:\jdk\bin\java.exe" is kept and "/usr/bin/kaffe" is dropped. An empty path leaves fileName as "" and
  * is dropped. A duplicate (case-insensitive full path) is never added again; after a browse
  * request it is selected instead.
  */
 public void addVMCandidate(String theCandidate) {
 	String existingItems[] = vmList.getItems();
-	String st = "";
+	String fileName = "";
 	StringTokenizer tokenizer = new StringTokenizer(theCandidate, InstallerUtil.fileSeparator);
 	while (tokenizer.hasMoreTokens())
-		st = tokenizer.nextToken();
+		fileName = tokenizer.nextToken();
 
-	if ( (st.toUpperCase().indexOf("java".toUpperCase())>=0) || (st.toUpperCase().indexOf("jre".toUpperCase())>=0) || (st.toUpperCase().indexOf("jview".toUpperCase())>=0) ) {
+	if ( (fileName.toUpperCase().indexOf("java".toUpperCase())>=0) || (fileName.toUpperCase().indexOf("jre".toUpperCase())>=0) || (fileName.toUpperCase().indexOf("jview".toUpperCase())>=0) ) {
 		for (int i=0; i<existingItems.length; i++)
 			if(theCandidate.equalsIgnoreCase(existingItems[i])) {
 				if (browseRequested) {
@@ -293,7 +293,7 @@ private void searchForVMs() {
 	} else if (InstallerUtil.isWindows) {
 
 		// On Windows only the system drive root is searched. A root such as "C:" becomes "C:\".
-		searchPath = ((SystemDriveRootMF)systemDriveRoot).getPath();
+		searchPath = systemDriveRoot.getPath();
 
 		// If the last char isn't a slash then add one.
 		if(!searchPath.endsWith("\\")) {
@@ -332,8 +332,8 @@ private void searchForVMs() {
 			+ " seconds");
 }
 
-public static Label getPathLabel(ChooseJavaVMUI v) {
-	return v.pathLabel;
+public static Label getPathLabel(ChooseJavaVMUI ui) {
+	return ui.pathLabel;
 }
 
 /**
@@ -383,7 +383,7 @@ public void itemStateChanged(ItemEvent ie) {
 	}
 	else if (src == vmList) {
 		// Picking an entry recomputes java home from that path at once.
-		setPathFromFile(new VMFile((String)vmList.getSelectedItem()));
+		setPathFromFile(new VMFile(vmList.getSelectedItem()));
 	}
 }
 
@@ -429,22 +429,22 @@ private void layoutComponents() {
 	// The radio buttons are laid out only when the user has a VM choice. Rows 1 and 2 then stay
 	// empty, and the list always sits in row 3.
 	if (step.getUserHasVMChoice()) {
-		mainPanel.addComponent(installCheckbox, 0, 1, 0, 1, 0,
+		mainPanel.addComponent(installCheckbox, 0, 1, 0, 1, GridBagConstraints.NONE,
 				new Insets(buf, buf, 0, 0), GridBagConstraints.WEST,
 				0, 0);
 
-		mainPanel.addComponent(selectCheckbox, 0, 2, 0, 1, 0,
+		mainPanel.addComponent(selectCheckbox, 0, 2, 0, 1, GridBagConstraints.NONE,
 				new Insets(buf, buf, 0, 0), GridBagConstraints.WEST, 0, 0);
 	}
-	mainPanel.addComponent(vmList, 0, 3, 0, 1, 1, new Insets(buf, 0, 0, 0),
+	mainPanel.addComponent(vmList, 0, 3, 0, 1, GridBagConstraints.BOTH, new Insets(buf, 0, 0, 0),
 			GridBagConstraints.WEST, 1, 1);
 
 
 	mainPanel.addComponent(pathLabel, 1, 4, 0, 1, GridBagConstraints.HORIZONTAL,
 			new Insets(buf, 0, buf/2, 0), GridBagConstraints.WEST, 0, 0);
-	mainPanel.addComponent(searchButton, 1, 5, 1, 1, 0,
+	mainPanel.addComponent(searchButton, 1, 5, 1, 1, GridBagConstraints.NONE,
 			new Insets(0, 0, buf/2, 0), GridBagConstraints.WEST, 0, 0);
-	mainPanel.addComponent(browseButton, 2, 5, 1, 1, 0,
+	mainPanel.addComponent(browseButton, 2, 5, 1, 1, GridBagConstraints.NONE,
 			new Insets(0, 0, buf/2, 0), GridBagConstraints.EAST, 0, 0);
 
 }
@@ -508,15 +508,15 @@ public void setPathFromFile(VMFile vmFile) {
 	// A null or missing file leaves java home unchanged. For "C:\jdk\bin\java.exe" java home is
 	// "C:\jdk\jre" if that folder exists (tried as jre, JRE, Jre), else "C:\jdk". For a file not
 	// in a bin folder, such as "/opt/x/java", it is the grandparent "/opt". A jview file on
-	// Windows maps to Program Files\Java.
+	// Windows maps to the Java folder in the Windows folder.
 	if (vmFile == null) return;
 	if (!vmFile.exists()) return;
 	String javaHome = "";
 
 	// Special case for MSJ
 	if (InstallerUtil.isWindows && vmFile.getName().toLowerCase().indexOf("jview") != -1) {
-		MagicFolder programFilesFolder = MagicFolder.get(255);
-		javaHome = programFilesFolder.toString() + InstallerUtil.fileSeparator + "Java";
+		MagicFolder windowsFolder = MagicFolder.get(255);
+		javaHome = windowsFolder.toString() + InstallerUtil.fileSeparator + "Java";
 	}
 	else {
 		// Get java home
@@ -563,42 +563,42 @@ private void showNoVMDialog() {
 	dialog.setVisible(true);
 }
 
-public static OptionButton getSearchButton(ChooseJavaVMUI v) {
-	return v.searchButton;
+public static OptionButton getSearchButton(ChooseJavaVMUI ui) {
+	return ui.searchButton;
 }
 
-public static OptionButton getBrowseButton(ChooseJavaVMUI v) {
-	return v.browseButton;
+public static OptionButton getBrowseButton(ChooseJavaVMUI ui) {
+	return ui.browseButton;
 }
 
-public static String getSearchingText(ChooseJavaVMUI v) {
-	return v.searchingText;
+public static String getSearchingText(ChooseJavaVMUI ui) {
+	return ui.searchingText;
 }
 
-public static String getStopText(ChooseJavaVMUI v) {
-	return v.stopText;
+public static String getStopText(ChooseJavaVMUI ui) {
+	return ui.stopText;
 }
 
-public static String getSearchText(ChooseJavaVMUI v) {
-	return v.searchText;
+public static String getSearchText(ChooseJavaVMUI ui) {
+	return ui.searchText;
 }
 
 /**
  * These static accessors give the search thread and VMSearchCallback access to the UI's state.
  */
-public static void setSearching(ChooseJavaVMUI v, boolean newSearching) {
-	v.searching = newSearching;
+public static void setSearching(ChooseJavaVMUI ui, boolean newSearching) {
+	ui.searching = newSearching;
 }
 
 /**
  * This runs the search on the caller's thread, with no button handling.
  */
-public static void runSearch(ChooseJavaVMUI v) {
-	v.searchForVMs();
+public static void runSearch(ChooseJavaVMUI ui) {
+	ui.searchForVMs();
 }
 
-public static List getVmList(ChooseJavaVMUI v) {
-	return v.vmList;
+public static List getVmList(ChooseJavaVMUI ui) {
+	return ui.vmList;
 }
 
 /**
@@ -621,8 +621,8 @@ public void stepUIActionPerformed(ActionEvent event) {
 	if (src == stepMaster.getNextBttn()) {
 		if (selectCheckbox.getState()) {
 			// Make sure a VM is selected
-			int i = vmList.getSelectedIndex();
-			if (i == -1 && vmList.getItemCount() > 0) {
+			int selectedIndex = vmList.getSelectedIndex();
+			if (selectedIndex == -1 && vmList.getItemCount() > 0) {
 				vmList.select(0); // just select 0 for Now
 			} else if (vmList.getItemCount() == 0) {
 				// bring up no vms message
@@ -649,7 +649,7 @@ public void stepUIActionPerformed(ActionEvent event) {
 		} else {
 			// The user would wish to use the VM included with
 			// the installer.
-			getOwnerStep().getInstaller().setAuthorizationSource((InstallAction)null);
+			getOwnerStep().getInstaller().setAuthorizationSource(null);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import com.zerog.ia.installer.steps.Intro;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -31,7 +32,7 @@ public class IntroUI extends StepUI implements KeyListener, MouseListener{
 		super(intro);
 		this.intro = intro;
   		introCanvas = new IntroCanvas();
-  		introText = new WrappingLabel(this.intro.getDisplayText(), 0, 3);
+  		introText = new WrappingLabel(this.intro.getDisplayText(), Label.LEFT, 3);
 		introCanvas.setImage(InstallerUtil.getImage("com/zerog/ia/installer/images/introImage.jpg"));
 		introCanvas.addKeyListener(this);
 		introCanvas.addMouseListener(this);

@@ -41,12 +41,12 @@ public LicenseAgrUI(LicenseAgr step) {
 	super(step);
 
 	// The shared group makes accept and decline mutually exclusive.
-	CheckboxGroup  vmGroup   = new CheckboxGroup();
+	CheckboxGroup  agreementGroup   = new CheckboxGroup();
 	headerLabel = new Label(Messages.getString("LicenseAgrUI.aboveLbl"));
 	licenseText = new TextArea("",0,0,TextArea.SCROLLBARS_VERTICAL_ONLY);
 	footerLabel = new Label(Messages.getString("LicenseAgrUI.belowLbl"));
-	declineCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.noCb"), vmGroup, true);
-	acceptCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.yesCb"), vmGroup, false);
+	declineCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.noCb"), agreementGroup, true);
+	acceptCheckbox = new Checkbox(Messages.getString("LicenseAgrUI.yesCb"), agreementGroup, false);
 	int headerLabelStyle = ExternalPropertyLoader.useBoldLabelFont() ? Font.BOLD : Font.PLAIN;
 	headerLabel.setFont(new Font(baseFont.getName(), headerLabelStyle, baseFont.getSize()));
 	licenseText.setEditable(false);
@@ -80,9 +80,9 @@ public void layoutComponents() {
 	mainPanel.addComponent(licenseText, 0, 1, 0, 1, GridBagConstraints.BOTH,
 			new Insets(buf, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 
-	mainPanel.addComponent(footerLabel, 0, 2, 1, 1, 0,
+	mainPanel.addComponent(footerLabel, 0, 2, 1, 1, GridBagConstraints.NONE,
 			new Insets(buf, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
-	mainPanel.addComponent(checkBtnPanel, 0, 3, 1, 1, 0,
+	mainPanel.addComponent(checkBtnPanel, 0, 3, 1, 1, GridBagConstraints.NONE,
 			new Insets( 0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
 }
 /**

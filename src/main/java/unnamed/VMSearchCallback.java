@@ -50,12 +50,12 @@ public void showSearchPath(SearchEvent e) {
  * addVMCandidate's name filter.
  */
 public void addFoundVM(SearchEvent e) {
-	String currentPath = searcher.getFoundPath();
+	String foundPath = searcher.getFoundPath();
 	// Don't add a VM that the list of paths already contains
 	// or if the file doesn't exist, don't add it
-	if (knownPaths.contains(currentPath) || !(new File(currentPath)).isFile()) return;
+	if (knownPaths.contains(foundPath) || !(new File(foundPath)).isFile()) return;
 	if (InstallerUtil.isUnix) {
-		if (currentPath.endsWith("/bin/java") || currentPath.endsWith("/bin/jre"))
+		if (foundPath.endsWith("/bin/java") || foundPath.endsWith("/bin/jre"))
 			ChooseJavaVMUI.getVmList(owner).add(searcher.getFoundPath());
 	} else {
 		ChooseJavaVMUI.getVmList(owner).add(searcher.getFoundPath());
