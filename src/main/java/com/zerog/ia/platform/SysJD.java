@@ -13,9 +13,7 @@ public class SysJD
 
     public static String getAllHardDrives()
     {
-        String result = null;
-        result = getAllHardDrivesJD();
-        return result;
+        return getAllHardDrivesJD();
     }
 
     private static native String getAllHardDrivesJD();

@@ -1,6 +1,5 @@
 package com.zerog.io.hfs;
 
-import com.apple.mrj.jdirect.ByteArrayStruct;
 import com.apple.mrj.macos.generated.FInfoStruct;
 import com.apple.mrj.macos.toolbox.FSSpec;
 import com.zerog.util.nativelib.macos.MacFile;
@@ -34,7 +33,7 @@ public class FInfoFileInputStreamJDi2 extends InputStream {
 	public FInfoFileInputStreamJDi2(String fileName) throws IOException {
 		fileSpec = new FSSpec(fileName);
 		finderInfo = fileSpec.getFInfo();
-		finderInfoIS = new ByteArrayInputStream( ((ByteArrayStruct) finderInfo).getBytes());
+		finderInfoIS = new ByteArrayInputStream( finderInfo.getBytes());
 	}
 
 	/** close this input stream and release its resources */

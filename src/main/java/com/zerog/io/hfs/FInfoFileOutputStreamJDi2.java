@@ -46,9 +46,9 @@ public class FInfoFileOutputStreamJDi2 extends OutputStream
 		// Writes back only if some write happened. A stream closed untouched leaves the file's
 		// Finder info as it was.
 		if (dirty) {
-			byte[] tmp = finderInfoOS.toByteArray();
+			byte[] finderInfoBytes = finderInfoOS.toByteArray();
 			synchronized (Toolbox.LOCK) {
-				MacOSError.checkResult(FSpSetFInfo(fileSpec.getBytes(), tmp));
+				MacOSError.checkResult(FSpSetFInfo(fileSpec.getBytes(), finderInfoBytes));
 			}
 			finderInfoOS.close();
 			finderInfoOS = null;

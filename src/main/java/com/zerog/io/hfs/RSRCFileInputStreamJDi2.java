@@ -80,10 +80,10 @@ public class RSRCFileInputStreamJDi2 extends InputStream implements InterfaceLib
 	}
 
 	public int read() throws java.io.IOException {
-		byte[] fo = new byte[1];
+		byte[] oneByteArray = new byte[1];
 		// The byte is masked to 0..255 so that 0xFF is not confused with -1 (end of stream).
-		if (read(fo) != -1)
-			return fo[0] & 0xFF;
+		if (read(oneByteArray) != -1)
+			return oneByteArray[0] & 0xFF;
 		else
 			return -1;
 	}

@@ -114,7 +114,6 @@ public class RSRCFileOutputStreamJDi2 extends OutputStream implements InterfaceL
 		int[] count = new int[1];
 		int remainingBytes = length;
 		byte[] tmpBuf;
-		short[] tmpRsrcRefNum = new short[1];
 
 		tmpBuf = new byte[CHUNK_LIMIT];
 		// write in chunks of at most CHUNK_LIMIT bytes

@@ -100,8 +100,7 @@ public class Win32File extends VMFile
 
 		if (rc > 0)
 		{
-			String detail = "Win32 Error! #" + rc;
-			throw new IOException(detail);
+			throw new IOException("Win32 Error! #" + rc);
 		}
 	}
 
@@ -110,18 +109,18 @@ public class Win32File extends VMFile
 	 */
 	public static String[] getVolumes()
 	{
-		String array[] = null;
-		String volume = null;
+		String volumes[] = null;
+		String joinedVolumes = null;
 
 		if (Win32File.useJD)
-			volume = Win32FileJD.getAllVolumesJD();
+			joinedVolumes = Win32FileJD.getAllVolumesJD();
 		else
-			volume = Win32File.getAllVolumesJNI();
+			joinedVolumes = Win32File.getAllVolumesJNI();
 
-		if (volume != null)
-			array = InstallerUtil.splitString(volume,"\u0001");
+		if (joinedVolumes != null)
+			volumes = InstallerUtil.splitString(joinedVolumes,"\u0001");
 
-		return array;
+		return volumes;
 	}
 
 	/**

@@ -48,11 +48,11 @@ public class Win32FolderDialog
 		else
 		{
 			// The capacity of 4096 is passed on as the room the native side may fill.
-			StringBuffer siBuf = new StringBuffer(4096);
+			StringBuffer selectedBuf = new StringBuffer(4096);
 			// Only a true result turns the buffer into the answer. On false the method returns
 			// null.
-			if (Win32FolderDialogJD.getDirectory(directory, allowNewFolder, title, selectedLabel, siBuf.capacity(), siBuf))
-				selectedFile = siBuf.toString();
+			if (Win32FolderDialogJD.getDirectory(directory, allowNewFolder, title, selectedLabel, selectedBuf.capacity(), selectedBuf))
+				selectedFile = selectedBuf.toString();
 		}
 
 		return selectedFile;
