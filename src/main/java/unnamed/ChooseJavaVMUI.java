@@ -100,7 +100,7 @@ public ChooseJavaVMUI(ChooseJavaVM step) {
 /**
  *	Customizes the UI based on the recently selected operating system.
  */
-public void CustomizeAfterInstallerKnown(){
+public void customizeAfterInstallerKnown(){
 
 	// Without a VM choice the bundled option is locked out and the list is forced on. Otherwise
 	// the bundled VM is the default and the list starts disabled.
@@ -114,9 +114,9 @@ public void CustomizeAfterInstallerKnown(){
 		setVMListEnabled(false);
 	}
 
-	super.CustomizeAfterInstallerKnown();	
+	super.customizeAfterInstallerKnown();	
 
-	step.b();
+	step.findKnownVMs();
 
 	// Initialize known VMs
 	addFoundVMs();
@@ -196,7 +196,7 @@ public void actionPerformed(ActionEvent e) {
  * Known candidates go through the same name filter and duplicate check as any other path.
  */
 private void addFoundVMs() {
-	Vector candidates = step.c;
+	Vector candidates = step.knownVMs;
 	for (int i = 0; i < candidates.size(); i++)
 		addVMCandidate((String)candidates.elementAt(i));
 }
@@ -378,7 +378,7 @@ public void itemStateChanged(ItemEvent ie) {
 		// Both radio buttons route here, and the state of the select button alone decides.
 		setVMListEnabled(selectCheckbox.getState());
 		if (installCheckbox.getState()) {
-			javaHomeFolder.a();
+			javaHomeFolder.resetPath();
 		}
 	}
 	else if (src == vmList) {
@@ -396,7 +396,7 @@ private void layoutComponents() {
 	buttonChoices.addElement(chooseText);
 
 	vmGroup = new CheckboxGroup();
-	headerLabel = new Label(step.a());
+	headerLabel = new Label(step.getPrompt());
 	installCheckbox = new Checkbox(Messages.getString("ChooseJavaVMUI.installCb"), vmGroup, true);
 	selectCheckbox = new Checkbox(Messages.getString("ChooseJavaVMUI.selectCb"), vmGroup, false);
 	vmList = new List(4);

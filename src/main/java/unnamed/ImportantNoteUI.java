@@ -50,8 +50,8 @@ public ImportantNoteUI(ImportantNote note) {
  * The note text is read from the step here rather than in the constructor, before the superclass
  * customizes.
  */
-public void CustomizeAfterInstallerKnown() {
-	noteArea.setText(((ImportantNote)getOwnerStep()).a());
-	super.CustomizeAfterInstallerKnown();
+public void customizeAfterInstallerKnown() {
+	noteArea.setText(((ImportantNote)getOwnerStep()).getNoteText());
+	super.customizeAfterInstallerKnown();
 }
 }

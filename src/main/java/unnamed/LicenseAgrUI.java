@@ -59,13 +59,13 @@ public LicenseAgrUI(LicenseAgr step) {
 	layoutComponents();
 
 }
-public void CustomizeAfterInstallerKnown() {
-	licenseText.setText(((LicenseAgr)getOwnerStep()).a());
+public void customizeAfterInstallerKnown() {
+	licenseText.setText(((LicenseAgr)getOwnerStep()).readLicenseText());
 	// The default-agreement setting picks which radio button starts checked. Next is adjusted when
 	// the step is shown.
 	declineCheckbox.setState(!((LicenseAgr)getOwnerStep()).getAgreeWithLicenseByDefault());
 	acceptCheckbox.setState(((LicenseAgr)getOwnerStep()).getAgreeWithLicenseByDefault());
-	super.CustomizeAfterInstallerKnown();
+	super.customizeAfterInstallerKnown();
 }
 public void layoutComponents() {
 

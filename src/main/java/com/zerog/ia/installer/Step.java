@@ -19,7 +19,7 @@ public abstract class Step extends InstallPiece {
 	public StepUI getStepUI() {
 		if (stepUI == null) {
 			stepUI = createStepUI();
-			stepUI.CustomizeAfterInstallerKnown();
+			stepUI.customizeAfterInstallerKnown();
 		}
 		return stepUI;
 	}

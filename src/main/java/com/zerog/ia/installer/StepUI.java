@@ -40,7 +40,7 @@ public class StepUI extends ContentPanel {
 	}
 
 	/** Called once, after the UI is made, to fill in what depends on the installer */
-	public void CustomizeAfterInstallerKnown() {
+	public void customizeAfterInstallerKnown() {
 	}
 
 	/** Called each time the step is shown: the window's title becomes the step's */

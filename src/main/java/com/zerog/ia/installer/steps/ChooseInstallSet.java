@@ -67,7 +67,7 @@ class ChooseInstallSetUI extends StepUI {
 				new Insets(0, 0, buf, 0), GridBagConstraints.NORTHWEST, 1, 0);
 	}
 
-	public void CustomizeAfterInstallerKnown() {
+	public void customizeAfterInstallerKnown() {
 		Installer installer = getOwnerStep().getInstaller();
 		InstallSet defaultSet = installer.getDefaultInstallSet();
 		Enumeration e = installer.getInstallSetChildren();

@@ -21,21 +21,21 @@ public class ChooseJavaVM extends Step {
 	public boolean canUseJRE = true;
 	public boolean canUseJDK = true;
 	public boolean canUseMicrosoft = true;
-	/** The known VMs (paths to their java programs), filled by b() */
-	public Vector c = new Vector();
+	/** The known VMs (paths to their java programs), filled by findKnownVMs() */
+	public Vector knownVMs = new Vector();
 
 	public ChooseJavaVM() {
 		stepTitle = "Choose Java Virtual Machine";
 	}
 
 	/** The prompt above the choices */
-	public String a() {
+	public String getPrompt() {
 		return prompt;
 	}
 
 	/** Gathers the known VMs: the one running the installer and the one JAVA_HOME names */
-	public void b() {
-		c.removeAllElements();
+	public void findKnownVMs() {
+		knownVMs.removeAllElements();
 		String program = InstallerUtil.isWindows ? "java.exe" : "java";
 		String[] homes = { System.getProperty("java.home"), InstallerUtil.v("lax.nl.env.JAVA_HOME") };
 		for (int i = 0; i < homes.length; i++) {
@@ -43,8 +43,8 @@ public class ChooseJavaVM extends Step {
 				continue;
 			}
 			File java = new File(new File(homes[i], "bin"), program);
-			if (java.isFile() && !c.contains(java.getPath())) {
-				c.addElement(java.getPath());
+			if (java.isFile() && !knownVMs.contains(java.getPath())) {
+				knownVMs.addElement(java.getPath());
 			}
 		}
 	}

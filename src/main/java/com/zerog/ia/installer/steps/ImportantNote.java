@@ -16,7 +16,7 @@ public class ImportantNote extends Step {
 	}
 
 	/** The note's text */
-	public String a() {
+	public String getNoteText() {
 		return noteText;
 	}
 

@@ -26,7 +26,7 @@ public class LicenseAgr extends Step {
 	 * The licence text, read from the file named fileName in the folder path (a trailing
 	 * separator of either kind is allowed); empty if it can't be read.
 	 */
-	public String a() {
+	public String readLicenseText() {
 		String dir = path == null ? "" : path;
 		while (dir.length() > 1 && (dir.endsWith("\\") || dir.endsWith("/"))) {
 			dir = dir.substring(0, dir.length() - 1);

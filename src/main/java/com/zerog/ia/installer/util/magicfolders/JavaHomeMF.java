@@ -1,7 +1,5 @@
 package com.zerog.ia.installer.util.magicfolders;
 
-import java.io.File;
-
 /**
  * The home of the Java VM that the installed programs run on (996): the one the user chose, else
  * the bundled VM when the installer holds one, else the VM running the installer.
@@ -21,7 +19,7 @@ public class JavaHomeMF extends MagicFolder {
     /**
      * Drops the user's choice: the Java home goes back to the bundled or running VM.
      */
-    public void a() {
+    public void resetPath() {
         this.setPath(null);
     }
 }
