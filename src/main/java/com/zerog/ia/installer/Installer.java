@@ -357,15 +357,15 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         } else if (installPiece instanceof Step) {
             this.steps.addElement(installPiece);
             installPiece.setVisualParent(this);
-            final Step firstStep = (Step)installPiece;
+            final Step newStep = (Step)installPiece;
             // Steps form a doubly linked chain in insertion order. The first becomes firstStep,
             // and each later step links to the one added before it.
             if (this.steps.size() == 1) {
-                this.firstStep = firstStep;
+                this.firstStep = newStep;
             } else {
-                final Step step = (Step)this.steps.elementAt(this.steps.size() - 2);
-                step.setNextStep(firstStep);
-                firstStep.setPreviousStep(step);
+                final Step previousStep = (Step)this.steps.elementAt(this.steps.size() - 2);
+                previousStep.setNextStep(newStep);
+                newStep.setPreviousStep(previousStep);
             }
         } else if (installPiece instanceof Billboard) {
             this.billboards.addElement(installPiece);
@@ -500,17 +500,17 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public boolean checkResources() {
-        boolean b = false;
+        boolean userSplashFound = false;
         // The user splash is kept only when its path is non-empty and the file exists; otherwise
         // the defaults are restored. The return value says whether the user splash was kept.
         if (this.getUserSplashPath() != null && !this.getUserSplashPath().equals("") && new VMFile(InstallerUtil.trimPath(this.getUserSplashPath()), this.getUserSplashName()).exists()) {
-            b = true;
+            userSplashFound = true;
         }
-        if (!b) {
+        if (!userSplashFound) {
             this.setUserSplashPath(Installer.defaultSplashPath);
             this.setUserSplashName(Installer.defaultSplashName);
         }
-        return b;
+        return userSplashFound;
     }
 
     public void selectInstallSet() {
@@ -532,18 +532,18 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // If none passes, a dialog is shown and the process exits with 0.
         if (!this.rulesPass(this.getDefaultInstallSet())) {
             final Enumeration elements = this.installSets.elements();
-            boolean b = false;
+            boolean found = false;
             while (elements.hasMoreElements()) {
-                final InstallSet defaultInstallSet = (InstallSet)elements.nextElement();
-                if (this.rulesPass(defaultInstallSet)) {
-                    this.setDefaultInstallSet(defaultInstallSet);
-                    b = true;
+                final InstallSet installSet = (InstallSet)elements.nextElement();
+                if (this.rulesPass(installSet)) {
+                    this.setDefaultInstallSet(installSet);
+                    found = true;
                     break;
                 }
             }
-            if (!b) {
-                final String[] array = { Messages.getString("FolderSelectDialog.okStr") };
-                new NoVMDialog(null, this.getRulesFailedMessage(), array).setVisible(true);
+            if (!found) {
+                final String[] options = { Messages.getString("FolderSelectDialog.okStr") };
+                new NoVMDialog(null, this.getRulesFailedMessage(), options).setVisible(true);
                 exit(0);
             }
         }
@@ -551,11 +551,11 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         this.disableOtherInstallSets();
     }
 
-    public static Class classForName(final String s) {
+    public static Class classForName(final String className) {
         // Backs the class$ fields, each of which caches its lookup after first use. A missing
         // class surfaces as NoClassDefFoundError.
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -571,24 +571,24 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         if (InstallerUtil.isWindows && !InstallerUtil.isPureJava()) {
             // The copy of remove.exe lives in an unregistered temp directory, so nothing here
             // deletes it before it is started.
-            final String absolutePath = new VMFile(createTempDir(false)).getAbsolutePath();
-            final VMFile vmFile = new VMFile(resourceDir, "remove.exe");
-            final VMFile vmFile2 = new VMFile(absolutePath, "remove.exe");
-            CopyFile.copy(vmFile, vmFile2);
+            final String tempDirPath = new VMFile(createTempDir(false)).getAbsolutePath();
+            final VMFile removeExe = new VMFile(resourceDir, "remove.exe");
+            final VMFile removeExeCopy = new VMFile(tempDirPath, "remove.exe");
+            CopyFile.copy(removeExe, removeExeCopy);
             final String parent = getInstallerDataDirectory().getParent();
             // The arguments name0, name1, and so on list the elements of splitPath for the
             // InstallerData parent in reverse order, so name0 is the last element. delay=5 follows
             // them.
-            final String[] b = new VMFile(parent).splitPath(true);
-            final String[] array = new String[b.length + 1];
+            final String[] pathElements = new VMFile(parent).splitPath(true);
+            final String[] arguments = new String[pathElements.length + 1];
             int n;
-            for (n = 0; n < b.length; ++n) {
-                array[n] = "name" + n + "=" + b[b.length - 1 - n];
-                System.err.println(String.valueOf(n) + " " + array[n]);
+            for (n = 0; n < pathElements.length; ++n) {
+                arguments[n] = "name" + n + "=" + pathElements[pathElements.length - 1 - n];
+                System.err.println(String.valueOf(n) + " " + arguments[n]);
             }
-            array[n] = "delay=5";
-            System.err.println(String.valueOf(n) + " " + array[n]);
-            Sys.startProcess(vmFile2, array, absolutePath, false);
+            arguments[n] = "delay=5";
+            System.err.println(String.valueOf(n) + " " + arguments[n]);
+            Sys.startProcess(removeExeCopy, arguments, tempDirPath, false);
         }
     }
 
@@ -637,23 +637,23 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         return createTempDir(true);
     }
 
-    public static File createTempDir(final boolean b) throws IOException {
+    public static File createTempDir(final boolean register) throws IOException {
         final String tempDirectoryPath = getTempDirectoryPath();
         final String absolutePath = new File(tempDirectoryPath).getAbsolutePath();
         // The name is four random digits plus ".tmp", e.g. 4821.tmp, so there are only 10000
         // names. An existing directory makes mkdirs return false, and this throws without
         // retrying.
-        final String string = absolutePath + File.separator + randomDigits(4) + ".tmp";
-        final File file2 = new File(string);
-        if (!file2.mkdirs()) {
-            throw new IOException("couldn't create temp dir " + string);
+        final String path = absolutePath + File.separator + randomDigits(4) + ".tmp";
+        final File dir = new File(path);
+        if (!dir.mkdirs()) {
+            throw new IOException("couldn't create temp dir " + path);
         }
         // Only registered directories are deleted at exit. cleanupOnExit passes false, so the
         // directory holding its copy of remove.exe is not registered.
-        if (b) {
-            Installer.tempDirectories.addElement(file2);
+        if (register) {
+            Installer.tempDirectories.addElement(dir);
         }
-        return file2;
+        return dir;
     }
 
     public Enumeration filterBillboards(final Enumeration enumeration) {
@@ -688,27 +688,27 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // DoNotInstallRule and null entries are skipped, so sets marked by disableOtherInstallSets
         // can still pass here. A set without rules passes.
         final Enumeration rules = set.getRules();
-        boolean b = true;
+        boolean passes = true;
         if (rules != null) {
             while (rules.hasMoreElements()) {
-                b = true;
+                passes = true;
                 final Rule rule = (Rule)rules.nextElement();
                 if (rule != null && !(rule instanceof DoNotInstallRule)) {
-                    b = rule.checkSelf();
-                    if (!b) {
-                        return b;
+                    passes = rule.checkSelf();
+                    if (!passes) {
+                        return passes;
                     }
                 }
             }
         }
-        return b;
+        return passes;
     }
 
     public static void exit() {
         exit(0);
     }
 
-    public static void exit(final int n) {
+    public static void exit(final int status) {
         // Cleanup runs only when sea_loc exists. Any failure is printed and the exit still
         // happens.
         if (seaLocFile().exists()) {
@@ -719,7 +719,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
                 ex.printStackTrace();
             }
         }
-        System.exit(n);
+        System.exit(status);
         // System.exit does not return; this loop only keeps the method from completing normally.
         while (true) {
         }
@@ -788,21 +788,21 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public static File seaLocFile() {
         // The parent directory is checked before the working directory. When neither file exists,
         // the working-directory file is returned, so callers must test exists().
-        final File file = new File("../sea_loc");
-        if (file.exists()) {
-            return file;
+        final File parentDirFile = new File("../sea_loc");
+        if (parentDirFile.exists()) {
+            return parentDirFile;
         }
-        final File file2 = new File("sea_loc");
-        if (file2.exists()) {
-            return file2;
+        final File workingDirFile = new File("sea_loc");
+        if (workingDirFile.exists()) {
+            return workingDirFile;
         }
-        return file2;
+        return workingDirFile;
     }
 
-    public void prepareFirstStep(final boolean b) {
+    public void prepareFirstStep(final boolean rulesPassed) {
         // A false argument ends the process. Otherwise the first step added becomes the
         // StepMaster's starting step.
-        if (!b) {
+        if (!rulesPassed) {
             this.showRulesFailureAndExit();
         }
         this.stepMaster.setFirstStep(this.firstStep);
@@ -977,52 +977,52 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // Returns null when an authorization source is set. Otherwise it joins the folder, the JRE
         // directory name and the launcher path, e.g. "jre/bin/jre" on Linux with the default
         // folder 155.
-        String s2 = null;
+        String jrePath = null;
         if (this.getAuthorizationSource() == null) {
-            String propertyValue = null;
+            String launcherPath = null;
             if (InstallerUtil.isWindows) {
-                propertyValue = System.getProperty("lax.installer.win32.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin\\jre.exe";
+                launcherPath = System.getProperty("lax.installer.win32.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin\\jre.exe";
                 }
             } else if (InstallerUtil.isSolaris) {
-                propertyValue = System.getProperty("lax.installer.solaris.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin/jre";
+                launcherPath = System.getProperty("lax.installer.solaris.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin/jre";
                 }
             } else if (InstallerUtil.isLinux) {
-                propertyValue = System.getProperty("lax.installer.linux.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin/jre";
+                launcherPath = System.getProperty("lax.installer.linux.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin/jre";
                 }
             }
-            String s3;
+            String folderPath;
             // Folder 155 adds no prefix, so the path stays relative.
             if (this.getJREInstallDirectory() == 155) {
-                s3 = "";
+                folderPath = "";
             } else {
-                s3 = MagicFolder.get(this.getJREInstallDirectory()).toString();
-                if (!s3.endsWith(System.getProperty("file.separator"))) {
-                    s3 = s3 + System.getProperty("file.separator");
+                folderPath = MagicFolder.get(this.getJREInstallDirectory()).toString();
+                if (!folderPath.endsWith(System.getProperty("file.separator"))) {
+                    folderPath = folderPath + System.getProperty("file.separator");
                 }
             }
-            s2 = new String(s3 + this.getJREDirectoryName() + System.getProperty("file.separator") + propertyValue);
+            jrePath = new String(folderPath + this.getJREDirectoryName() + System.getProperty("file.separator") + launcherPath);
         }
-        return s2;
+        return jrePath;
     }
 
     public String getJREDirectory() {
-        String s3 = null;
+        String jreDirectory = null;
         if (this.getAuthorizationSource() == null) {
             // Unlike getJREPath, folder 155 is resolved through MagicFolder here like any other
             // id.
-            String s2 = MagicFolder.get(this.getJREInstallDirectory()).toString();
-            if (!s2.endsWith(System.getProperty("file.separator"))) {
-                s2 = s2 + System.getProperty("file.separator");
+            String folderPath = MagicFolder.get(this.getJREInstallDirectory()).toString();
+            if (!folderPath.endsWith(System.getProperty("file.separator"))) {
+                folderPath = folderPath + System.getProperty("file.separator");
             }
-            s3 = s2 + this.getJREDirectoryName();
+            jreDirectory = folderPath + this.getJREDirectoryName();
         }
-        return s3;
+        return jreDirectory;
     }
 
     public int getBundledJREInstall() {
@@ -1033,36 +1033,36 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // The result is the platform's resource directory beside InstallerData plus the first
         // component of "jre/<launcher>". That component is always "jre", whatever jreDirectoryName
         // holds.
-        String s2 = null;
+        String resourcePath = null;
         if (this.getAuthorizationSource() == null) {
-            String propertyValue = null;
-            String s3 = null;
-            final String property = System.getProperty("file.separator");
-            final String path = getInstallerDataDirectory().getPath();
+            String launcherPath = null;
+            String resourceDir = null;
+            final String separator = System.getProperty("file.separator");
+            final String dataDirPath = getInstallerDataDirectory().getPath();
             if (InstallerUtil.isWindows) {
-                propertyValue = System.getProperty("lax.installer.win32.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin\\jre.exe";
+                launcherPath = System.getProperty("lax.installer.win32.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin\\jre.exe";
                 }
-                s3 = path + property + "..\\Windows\\resource\\";
+                resourceDir = dataDirPath + separator + "..\\Windows\\resource\\";
             } else if (InstallerUtil.isSolaris) {
-                propertyValue = System.getProperty("lax.installer.solaris.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin/jre";
+                launcherPath = System.getProperty("lax.installer.solaris.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin/jre";
                 }
-                s3 = path + property + "../Solaris/resource/";
+                resourceDir = dataDirPath + separator + "../Solaris/resource/";
             } else if (InstallerUtil.isLinux) {
-                propertyValue = System.getProperty("lax.installer.linux.internal.property.0");
-                if (propertyValue == null) {
-                    propertyValue = "bin/jre";
+                launcherPath = System.getProperty("lax.installer.linux.internal.property.0");
+                if (launcherPath == null) {
+                    launcherPath = "bin/jre";
                 }
-                s3 = path + property + "../Linux/resource/";
+                resourceDir = dataDirPath + separator + "../Linux/resource/";
             }
-            final String string = "jre" + System.getProperty("file.separator") + propertyValue;
-            final String substring = string.substring(0, string.indexOf(System.getProperty("file.separator")));
-            s2 = new String(String.valueOf(s3) + substring);
+            final String jreLauncherPath = "jre" + System.getProperty("file.separator") + launcherPath;
+            final String firstComponent = jreLauncherPath.substring(0, jreLauncherPath.indexOf(System.getProperty("file.separator")));
+            resourcePath = new String(String.valueOf(resourceDir) + firstComponent);
         }
-        return s2;
+        return resourcePath;
     }
 
     public Vector getClasspath() {
@@ -1074,28 +1074,28 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // empty. Other entries must be FileActions and are made relative to installPiece, which
         // must also be a FileAction. Entries are joined with path.separator, e.g.
         // "a.jar:lib/b.jar".
-        String s = "";
-        final String property = System.getProperty("path.separator");
+        String classpathString = "";
+        final String separator = System.getProperty("path.separator");
         final Enumeration elements = this.classpath.elements();
         while (elements.hasMoreElements()) {
-            final Object nextElement = elements.nextElement();
-            if (nextElement instanceof String) {
-                final String substitute = Installer.variableAccess.substitute((String)nextElement);
+            final Object entry = elements.nextElement();
+            if (entry instanceof String) {
+                final String substitute = Installer.variableAccess.substitute((String)entry);
                 if (substitute != null && !substitute.equals("")) {
-                    s = String.valueOf(s) + substitute + property;
+                    classpathString = String.valueOf(classpathString) + substitute + separator;
                 } else {
-                    s = String.valueOf(s) + nextElement + property;
+                    classpathString = String.valueOf(classpathString) + entry + separator;
                 }
             } else {
-                s = String.valueOf(s) + ((FileAction)nextElement).getClasspathRelativeTo((FileAction)installPiece) + property;
+                classpathString = String.valueOf(classpathString) + ((FileAction)entry).getClasspathRelativeTo((FileAction)installPiece) + separator;
             }
         }
-        if (s.length() != 0) {
+        if (classpathString.length() != 0) {
             // Drops the separator after the last entry. This assumes a one-character
             // path.separator.
-            s = s.substring(0, s.length() - 1);
+            classpathString = classpathString.substring(0, classpathString.length() - 1);
         }
-        return s;
+        return classpathString;
     }
 
     public static File getInstallerDataDirectory() {
@@ -1104,15 +1104,15 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             // "InstallerData" and "installerdata" both match. A match is cached. Without one, null
             // is returned and the search repeats on the next call.
             final StringTokenizer stringTokenizer = new StringTokenizer(InstallerUtil.classPath, InstallerUtil.pathSeparator);
-            String s = null;
+            String entry = null;
             while (stringTokenizer.hasMoreElements()) {
-                s = InstallerUtil.trimPath((String)stringTokenizer.nextElement());
-                if (s.toLowerCase().endsWith("nstallerdata")) {
+                entry = InstallerUtil.trimPath((String)stringTokenizer.nextElement());
+                if (entry.toLowerCase().endsWith("nstallerdata")) {
                     break;
                 }
             }
-            if (s.toLowerCase().endsWith("nstallerdata")) {
-                Installer.installerDataDirectory = new VMFile(s);
+            if (entry.toLowerCase().endsWith("nstallerdata")) {
+                Installer.installerDataDirectory = new VMFile(entry);
             } else {
                 System.err.println("Installer: \"InstallerData\" directory must be in the CLASSPATH or working folder.");
             }
@@ -1121,23 +1121,23 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public static final String getDateString() {
-        String s = "";
+        String monthPrefix = "";
         // Calendar months start at 0, so month field 7 prints as "08". Month and day are padded to
         // two digits.
-        final int n = Installer.calendar.get(2) + 1;
-        final int value = Installer.calendar.get(5);
-        final int value2 = Installer.calendar.get(1);
-        if (n < 10) {
-            s = String.valueOf(s) + "0";
+        final int month = Installer.calendar.get(Calendar.MONTH) + 1;
+        final int day = Installer.calendar.get(Calendar.DAY_OF_MONTH);
+        final int year = Installer.calendar.get(Calendar.YEAR);
+        if (month < 10) {
+            monthPrefix = String.valueOf(monthPrefix) + "0";
         }
-        final String string = String.valueOf(s) + Integer.toString(n);
-        String string2 = String.valueOf(string) + "/";
-        if (value < 10) {
-            string2 = String.valueOf(string2) + "0";
+        final String monthText = String.valueOf(monthPrefix) + Integer.toString(month);
+        String dayPrefix = String.valueOf(monthText) + "/";
+        if (day < 10) {
+            dayPrefix = String.valueOf(dayPrefix) + "0";
         }
-        final String string3 = String.valueOf(string2) + Integer.toString(value);
-        final String string4 = String.valueOf(string3) + "/";
-        return String.valueOf(string4) + Integer.toString(value2);
+        final String monthAndDay = String.valueOf(dayPrefix) + Integer.toString(day);
+        final String yearPrefix = String.valueOf(monthAndDay) + "/";
+        return String.valueOf(yearPrefix) + Integer.toString(year);
     }
 
     public InstallSet getDefaultInstallSet() {
@@ -1265,28 +1265,28 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // 5. A piece missing from its own list yields the preceding total minus one. These indexes
         // agree with getVisualChildrenVector only when no child is filtered out, as at design
         // time.
-        int n = 0;
+        int index = 0;
         if (installPiece instanceof InstallSet) {
-            n += this.installSets.indexOf(installPiece);
+            index += this.installSets.indexOf(installPiece);
         } else {
-            n += this.installSets.size();
+            index += this.installSets.size();
             if (installPiece instanceof InstallBundle) {
-                n += this.installBundles.indexOf(installPiece);
+                index += this.installBundles.indexOf(installPiece);
             } else {
-                n += this.installBundles.size();
+                index += this.installBundles.size();
                 if (installPiece instanceof Action) {
-                    n += this.actions.indexOf(installPiece);
+                    index += this.actions.indexOf(installPiece);
                 } else {
-                    n += this.actions.size();
+                    index += this.actions.size();
                     if (installPiece instanceof Step) {
-                        n += this.steps.indexOf(installPiece);
+                        index += this.steps.indexOf(installPiece);
                     } else {
-                        n += this.steps.size() + this.billboards.indexOf(installPiece);
+                        index += this.steps.size() + this.billboards.indexOf(installPiece);
                     }
                 }
             }
         }
-        return n;
+        return index;
     }
 
     public Enumeration getInstallBundles() {
@@ -1306,10 +1306,10 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public InstallDirectory createInstallDirectory(final File file) {
-        final MagicFolder value = MagicFolder.get(this.getJREInstallDirectory());
+        final MagicFolder destinationFolder = MagicFolder.get(this.getJREInstallDirectory());
         final InstallDirectory installDirectory = new InstallDirectory();
         installDirectory.setInstaller(this.getInstaller());
-        installDirectory.setDestinationFolder(value);
+        installDirectory.setDestinationFolder(destinationFolder);
         installDirectory.setDestinationName(file.getName());
         return installDirectory;
     }
@@ -1588,25 +1588,25 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         return this.installerFile;
     }
 
-    private String normalizeUnixUmask(String s) {
+    private String normalizeUnixUmask(String umask) {
         // The result is always three octal digits. Longer input is cut to three, shorter input is
         // padded from "002" by position, and any non-octal character is replaced by the "002"
         // digit at its place. "7" gives "702", and "0a77" gives "007". null is not accepted.
-        if (s.length() > 3) {
-            s = s.substring(0, 3);
-        } else if (s.length() < 3) {
-            for (int i = s.length(); i < 3; ++i) {
-                s = s + "002".charAt(i);
+        if (umask.length() > 3) {
+            umask = umask.substring(0, 3);
+        } else if (umask.length() < 3) {
+            for (int i = umask.length(); i < 3; ++i) {
+                umask = umask + "002".charAt(i);
             }
         }
-        final char[] charArray = s.toCharArray();
-        for (int j = 0; j < charArray.length; ++j) {
-            final int numericValue = Character.getNumericValue(charArray[j]);
-            if (!Character.isDigit(charArray[j]) || numericValue < 0 || numericValue > 7) {
-                charArray[j] = "002".charAt(j);
+        final char[] digits = umask.toCharArray();
+        for (int j = 0; j < digits.length; ++j) {
+            final int numericValue = Character.getNumericValue(digits[j]);
+            if (!Character.isDigit(digits[j]) || numericValue < 0 || numericValue > 7) {
+                digits[j] = "002".charAt(j);
             }
         }
-        return new String(charArray);
+        return new String(digits);
     }
 
     public Object getPropertyChangeManager() {
@@ -1624,15 +1624,15 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             // Without a match, the relative "resource" directory is cached even when it does not
             // exist, after a warning.
             final StringTokenizer stringTokenizer = new StringTokenizer(InstallerUtil.classPath, InstallerUtil.pathSeparator);
-            String s = null;
+            String entry = null;
             while (stringTokenizer.hasMoreElements()) {
-                s = InstallerUtil.trimPath((String)stringTokenizer.nextElement());
-                if (s.endsWith("esource")) {
+                entry = InstallerUtil.trimPath((String)stringTokenizer.nextElement());
+                if (entry.endsWith("esource")) {
                     break;
                 }
             }
-            if (s.endsWith("esource")) {
-                Installer.resourceDirectory = new VMFile(s);
+            if (entry.endsWith("esource")) {
+                Installer.resourceDirectory = new VMFile(entry);
             } else {
                 Installer.resourceDirectory = new VMFile("resource");
             }
@@ -1690,49 +1690,49 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     private static String getTempDirectoryPath() {
-        final String v = InstallerUtil.v("lax.nl.env.tmp");
-        final String v2 = InstallerUtil.v("lax.nl.env.temp");
+        final String tmpEnv = InstallerUtil.v("lax.nl.env.tmp");
+        final String tempEnv = InstallerUtil.v("lax.nl.env.temp");
         // The tmp and temp environment values, read through lax.nl.env.*, win when they are at
         // least two characters long and name an existing directory.
-        if (v != null && v.length() >= 2 && new File(v).exists() && new File(v).isDirectory()) {
-            return v;
+        if (tmpEnv != null && tmpEnv.length() >= 2 && new File(tmpEnv).exists() && new File(tmpEnv).isDirectory()) {
+            return tmpEnv;
         }
-        if (v2 != null && v2.length() >= 2 && new File(v2).exists() && new File(v2).isDirectory()) {
-            return v2;
+        if (tempEnv != null && tempEnv.length() >= 2 && new File(tempEnv).exists() && new File(tempEnv).isDirectory()) {
+            return tempEnv;
         }
         switch (InstallerUtil.platform) {
             case 6: {
                 if (InstallerUtil.isPureJava()) {
                     return variableAccess.substitute("$prop.user.home$");
                 }
-                final String substitute = variableAccess.substitute("$WIN_WINDOWS$");
+                final String windowsDir = variableAccess.substitute("$WIN_WINDOWS$");
                 // Cuts $WIN_WINDOWS$ at its first separator. C:\WINDOWS gives C:, so Temp is
                 // looked for at C:\Temp.
-                final String substring = substitute.substring(0, substitute.indexOf(File.separator));
+                final String windowsDrive = windowsDir.substring(0, windowsDir.indexOf(File.separator));
                 if (InstallerUtil.isWindowsNT || InstallerUtil.isWindows2000) {
-                    final String string = substring + File.separator + "Temp";
-                    final File file = new File(string);
-                    if (file.exists() && file.isDirectory()) {
-                        return string;
+                    final String tempPath = windowsDrive + File.separator + "Temp";
+                    final File tempDir = new File(tempPath);
+                    if (tempDir.exists() && tempDir.isDirectory()) {
+                        return tempPath;
                     }
                     // An empty string means no directory was found. createTempDir then resolves ""
                     // against the working directory.
                     return "";
                 }
                 else {
-                    final String string2 = substitute + File.separator + "Temp";
-                    final File file2 = new File(string2);
-                    if (file2.exists() && file2.isDirectory()) {
-                        return string2;
+                    final String tempPath = windowsDir + File.separator + "Temp";
+                    final File tempDir = new File(tempPath);
+                    if (tempDir.exists() && tempDir.isDirectory()) {
+                        return tempPath;
                     }
                     return "";
                 }
             }
             case 7: {
-                final String s = "/tmp";
-                final File file3 = new File(s);
-                if (file3.exists() && file3.isDirectory()) {
-                    return s;
+                final String tmpPath = "/tmp";
+                final File tempDir = new File(tmpPath);
+                if (tempDir.exists() && tempDir.isDirectory()) {
+                    return tmpPath;
                 }
                 return "";
             }
@@ -1781,29 +1781,29 @@ public class Installer extends InstallPiece implements Installable, Addressable,
 
     public static final String getVersionString() {
         // "3.5" plus the edition text, e.g. "3.5 Enterprise Edition" for 'c'.
-        final String s = Integer.toString(3);
-        String s2 = s + "." + Integer.toString(5);
+        final String majorVersion = Integer.toString(3);
+        String version = majorVersion + "." + Integer.toString(5);
         if (null != null) {
-            s2 = s2 + " " + (String)null;
+            version = version + " " + null;
         }
-        return s2 + " " + getEditionString();
+        return version + " " + getEditionString();
     }
 
-    public InstallPiece getVisualChildAt(final int n) {
+    public InstallPiece getVisualChildAt(final int index) {
         // The inverse of getIndexOfVisualChild. An index past the end throws from elementAt.
-        if (n < this.installSets.size()) {
-            return (InstallPiece)this.installSets.elementAt(n);
+        if (index < this.installSets.size()) {
+            return (InstallPiece)this.installSets.elementAt(index);
         }
-        if (n >= this.installSets.size() && n < this.installBundles.size() + this.installSets.size()) {
-            return (InstallPiece)this.installBundles.elementAt(n - this.installSets.size());
+        if (index >= this.installSets.size() && index < this.installBundles.size() + this.installSets.size()) {
+            return (InstallPiece)this.installBundles.elementAt(index - this.installSets.size());
         }
-        if (n >= this.installBundles.size() + this.installSets.size() && n < this.installBundles.size() + this.installSets.size() + this.actions.size()) {
-            return (InstallPiece)this.actions.elementAt(n - this.installSets.size() - this.installBundles.size());
+        if (index >= this.installBundles.size() + this.installSets.size() && index < this.installBundles.size() + this.installSets.size() + this.actions.size()) {
+            return (InstallPiece)this.actions.elementAt(index - this.installSets.size() - this.installBundles.size());
         }
-        if (n >= this.actions.size() + this.installBundles.size() + this.installSets.size() && n < this.installBundles.size() + this.installSets.size() + this.actions.size() + this.steps.size()) {
-            return (InstallPiece)this.steps.elementAt(n - this.installBundles.size() - this.installSets.size() - this.actions.size());
+        if (index >= this.actions.size() + this.installBundles.size() + this.installSets.size() && index < this.installBundles.size() + this.installSets.size() + this.actions.size() + this.steps.size()) {
+            return (InstallPiece)this.steps.elementAt(index - this.installBundles.size() - this.installSets.size() - this.actions.size());
         }
-        return (InstallPiece)this.billboards.elementAt(n - this.installBundles.size() - this.installSets.size() - this.actions.size() - this.steps.size());
+        return (InstallPiece)this.billboards.elementAt(index - this.installBundles.size() - this.installSets.size() - this.actions.size() - this.steps.size());
     }
 
     public Enumeration getVisualChildren() {
@@ -1930,26 +1930,25 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public ArchiveFile getZipFile() {
         // Cached once opened.
         if (this.zipFile == null) {
-            final String classPath = InstallerUtil.classPath;
-            final StringTokenizer stringTokenizer = new StringTokenizer(classPath, InstallerUtil.pathSeparator);
-            String s = null;
-            String s2 = null;
+            final StringTokenizer stringTokenizer = new StringTokenizer(InstallerUtil.classPath, InstallerUtil.pathSeparator);
+            String entry = null;
+            String archiveSuffix = null;
             // In pure Java mode, the first .zip on the class path that contains install.class
             // wins. If none qualifies, this loop uses up the tokenizer, the next loop does
             // nothing, and the last class path entry is opened.
             if (InstallerUtil.isPureJava()) {
                 while (stringTokenizer.hasMoreElements()) {
-                    s = (String)stringTokenizer.nextElement();
-                    if (s.toLowerCase().endsWith(".zip")) {
+                    entry = (String)stringTokenizer.nextElement();
+                    if (entry.toLowerCase().endsWith(".zip")) {
                         try {
-                            this.zipFile = new ArchiveFile(s);
+                            this.zipFile = new ArchiveFile(entry);
                             if (this.zipFile.getEntry("install.class") != null) {
                                 return this.zipFile;
                             }
                         } catch (IOException ex) {
                             // A failure to open is retried once with the path upper-cased.
                             try {
-                                this.zipFile = new ArchiveFile(s.toUpperCase());
+                                this.zipFile = new ArchiveFile(entry.toUpperCase());
                             } catch (IOException ex2) {
                                 ex2.printStackTrace();
                             }
@@ -1959,20 +1958,20 @@ public class Installer extends InstallPiece implements Installable, Addressable,
                 }
             } else {
                 // Otherwise the first entry ending in installer.zip, ignoring case, is opened.
-                // Without a match, s is the last entry.
-                s2 = "installer.zip";
+                // Without a match, entry holds the last one.
+                archiveSuffix = "installer.zip";
             }
             while (stringTokenizer.hasMoreElements()) {
-                s = (String)stringTokenizer.nextElement();
-                if (s.toLowerCase().endsWith(s2.toLowerCase())) {
+                entry = (String)stringTokenizer.nextElement();
+                if (entry.toLowerCase().endsWith(archiveSuffix.toLowerCase())) {
                     break;
                 }
             }
             try {
-                this.zipFile = new ArchiveFile(s);
+                this.zipFile = new ArchiveFile(entry);
             } catch (IOException ex3) {
                 try {
-                    this.zipFile = new ArchiveFile(s.toUpperCase());
+                    this.zipFile = new ArchiveFile(entry.toUpperCase());
                 } catch (IOException ex4) {
                     ex4.printStackTrace();
                 }
@@ -1986,9 +1985,9 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         final Enumeration visualChildren = installPiece.getVisualChildren();
         if (visualChildren != null) {
             while (visualChildren.hasMoreElements()) {
-                final InstallPiece installPiece2 = (InstallPiece)visualChildren.nextElement();
-                vector.addElement(installPiece2);
-                this.addDescendants(installPiece2, vector);
+                final InstallPiece child = (InstallPiece)visualChildren.nextElement();
+                vector.addElement(child);
+                this.addDescendants(child, vector);
             }
         }
     }
@@ -2154,9 +2153,9 @@ public class Installer extends InstallPiece implements Installable, Addressable,
                 ++this.currentPass;
                 this.deferredInstallables[this.currentPass] = new Vector(10, 10);
                 System.err.println("Retrying Installables deferred in pass " + pass);
-                final Vector vector = this.deferredInstallables[pass];
-                if (vector.size() > 0) {
-                    final Enumeration elements = vector.elements();
+                final Vector deferred = this.deferredInstallables[pass];
+                if (deferred.size() > 0) {
+                    final Enumeration elements = deferred.elements();
                     if (elements != null) {
                         while (elements.hasMoreElements()) {
                             final Installable installable = (Installable)elements.nextElement();
@@ -2257,63 +2256,63 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public void copyBundledVM() {
         if (this.getAuthorizationSource() == null) {
             System.getProperty("file.separator");
-            final File vmFile = new VMFile(this.getBundledJREResourcePath());
-            final File vmFile2 = new VMFile(this.getJREDirectory());
-            if (!this.vmInstalled && vmFile.exists()) {
+            final File jreSource = new VMFile(this.getBundledJREResourcePath());
+            final File jreTarget = new VMFile(this.getJREDirectory());
+            if (!this.vmInstalled && jreSource.exists()) {
                 // Marked as installed before copying, so a later call skips even if a command
                 // fails.
                 this.vmInstalled = true;
                 System.err.println("#\n#\n#\n# INSTALLING VM\n#\n#\n#");
                 // The uninstall entry is recorded before any file is touched. getUninstallJRE
                 // supplies its last argument.
-                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + vmFile2.getParent() + File.separator + vmFile2.getName(), true, this.getUninstallJRE());
-                if (vmFile2.exists()) {
+                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
+                if (jreTarget.exists()) {
                     // An existing target is removed first so that cp does not copy into it as a
                     // subdirectory.
-                    InstallerUtil.runCommand("rm -Rf \"" + vmFile2.getPath() + "\"", true);
+                    InstallerUtil.runCommand("rm -Rf \"" + jreTarget.getPath() + "\"", true);
                 }
                 if (InstallerUtil.isLinux) {
                     // On Linux, -d keeps symbolic links as links.
-                    InstallerUtil.runCommand("cp -Rpd \"" + vmFile.getPath() + "\" \"" + vmFile2.getPath() + "\"", true);
+                    InstallerUtil.runCommand("cp -Rpd \"" + jreSource.getPath() + "\" \"" + jreTarget.getPath() + "\"", true);
                 } else {
-                    InstallerUtil.runCommand("cp -Rp \"" + vmFile.getPath() + "\" \"" + vmFile2.getPath() + "\"", true);
+                    InstallerUtil.runCommand("cp -Rp \"" + jreSource.getPath() + "\" \"" + jreTarget.getPath() + "\"", true);
                 }
                 // Grants execute permission to everyone on the whole copied tree.
-                InstallerUtil.runCommand("chmod -Rf a+x \"" + vmFile2.getPath() + "\"", true);
+                InstallerUtil.runCommand("chmod -Rf a+x \"" + jreTarget.getPath() + "\"", true);
             }
         }
     }
 
     public void installWindowsRuntime() {
         if (this.getAuthorizationSource() == null) {
-            final String property = System.getProperty("file.separator");
-            final File vmFile = new VMFile(this.getBundledJREResourcePath());
-            final File vmFile2 = new VMFile(this.getJREDirectory());
-            if (!this.vmInstalled && vmFile.exists()) {
+            final String separator = System.getProperty("file.separator");
+            final File jreSource = new VMFile(this.getBundledJREResourcePath());
+            final File jreTarget = new VMFile(this.getJREDirectory());
+            if (!this.vmInstalled && jreSource.exists()) {
                 this.vmInstalled = true;
                 System.err.println("#\n#\n#\n# INSTALLING VM\n#\n#\n#");
-                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + vmFile2.getParent() + File.separator + vmFile2.getName(), true, this.getUninstallJRE());
+                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
                 try {
-                    CopyDirectory.copy(vmFile.getPath(), vmFile2.getPath());
+                    CopyDirectory.copy(jreSource.getPath(), jreTarget.getPath());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                String system32;
+                String systemDirName;
                 // Windows 95 and 98 keep system DLLs in System, later versions in System32, both
                 // under MagicFolder 255.
                 if (System.getProperty("os.name").equals("Windows 95") || System.getProperty("os.name").equals("Windows 98")) {
-                    system32 = "System";
+                    systemDirName = "System";
                 } else {
-                    system32 = "System32";
+                    systemDirName = "System32";
                 }
-                final File file = new File(MagicFolder.get(255).getPath() + "\\" + system32 + "\\msvcrt.dll");
+                final File msvcrt = new File(MagicFolder.get(255).getPath() + "\\" + systemDirName + "\\msvcrt.dll");
                 if (this.logMsvcrtPath) {
-                    System.err.println("path to msvcrt.dll = " + file.getPath() + " and it already exists = " + file.exists());
+                    System.err.println("path to msvcrt.dll = " + msvcrt.getPath() + " and it already exists = " + msvcrt.exists());
                 }
                 // msvcrt.dll is copied only when absent, and copy errors are ignored.
-                if (!file.exists()) {
+                if (!msvcrt.exists()) {
                     try {
-                        CopyFile.copy(new File(getInstallerDataDirectory().getPath() + property + "..\\Windows\\msvcrt.dll"), file);
+                        CopyFile.copy(new File(getInstallerDataDirectory().getPath() + separator + "..\\Windows\\msvcrt.dll"), msvcrt);
                     } catch (Exception ex2) {}
                 }
             }
@@ -2442,45 +2441,45 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         }
     }
 
-    public String resolvePath(String s, final String s2) {
-        if (s == null) {
-            s = "";
+    public String resolvePath(String parent, final String child) {
+        if (parent == null) {
+            parent = "";
         }
-        String s3;
-        if (s2 != null) {
+        String path;
+        if (child != null) {
             // Always joins with "/" for archive entry names, whatever the platform separator is.
-            s3 = s + "/" + s2;
+            path = parent + "/" + child;
         } else {
-            s3 = s;
+            path = parent;
         }
-        return CustomCodeWriter.toEntryName(s3);
+        return CustomCodeWriter.toEntryName(path);
     }
 
-    public String combinePath(String s, final String s2) {
+    public String combinePath(String parent, final String child) {
         final String separator = InstallerUtil.fileSeparator;
-        if (s == null) {
-            s = "";
+        if (parent == null) {
+            parent = "";
         }
-        if (s2 == null) {
-            return s;
+        if (child == null) {
+            return parent;
         }
-        InstallerUtil.trimPath(s);
-        InstallerUtil.trimChildPath(s2);
-        return InstallerUtil.normalizePath(s + separator + s2);
+        InstallerUtil.trimPath(parent);
+        InstallerUtil.trimChildPath(child);
+        return InstallerUtil.normalizePath(parent + separator + child);
     }
 
-    public String appendPath(String s, final String s2) {
+    public String appendPath(String parent, final String child) {
         final String separator = InstallerUtil.fileSeparator;
-        if (s == null) {
-            s = "";
+        if (parent == null) {
+            parent = "";
         }
-        String s3;
-        if (s2 != null) {
-            s3 = s + separator + s2;
+        String path;
+        if (child != null) {
+            path = parent + separator + child;
         } else {
-            s3 = s;
+            path = parent;
         }
-        return InstallerUtil.normalizePath(s3);
+        return InstallerUtil.normalizePath(path);
     }
 
     public static Installer newInstaller(final File file, final String productName) {
@@ -2545,14 +2544,14 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         }
     }
 
-    private static String randomDigits(final int n) {
-        String s = "";
-        for (int i = 0; i < n; ++i) {
+    private static String randomDigits(final int count) {
+        String digits = "";
+        for (int i = 0; i < count; ++i) {
             // Math.random() * 10 lies in [0, 10), so the first character of its text is always a
             // digit, even in exponent form such as 9.5E-4.
-            s = s + new Double(Math.random() * 10.0).toString().charAt(0);
+            digits = digits + new Double(Math.random() * 10.0).toString().charAt(0);
         }
-        return s;
+        return digits;
     }
 
     public static final int rankEdition() {
@@ -2601,10 +2600,10 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         final Enumeration visualChildren = this.getVisualChildren();
         if (visualChildren != null) {
             while (visualChildren.hasMoreElements()) {
-                final Object nextElement = visualChildren.nextElement();
+                final Object child = visualChildren.nextElement();
                 // The install-directory ghost (MagicFolder 155) is kept even when empty.
-                if (nextElement != null && nextElement instanceof GhostDirectory && ((GhostDirectory)nextElement).getNumberVisualChildren() == 0 && ((GhostDirectory)nextElement).getNumberInstallChildren() == 0 && ((GhostDirectory)nextElement).getDestinationFolder().getId() != 155) {
-                    ((GhostDirectory)nextElement).removeFromTrees();
+                if (child != null && child instanceof GhostDirectory && ((GhostDirectory)child).getNumberVisualChildren() == 0 && ((GhostDirectory)child).getNumberInstallChildren() == 0 && ((GhostDirectory)child).getDestinationFolder().getId() != 155) {
+                    ((GhostDirectory)child).removeFromTrees();
                 }
             }
         }
@@ -2739,44 +2738,44 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         this.getGhostDirectory(MagicFolder.get(155));
         final Billboard billboard = new Billboard();
         this.addVisualChild(billboard);
-        InstallBundle installBundle = null;
-        InstallPiece installPiece = new InstallSet();
-        InstallPiece installPiece2 = new InstallBundle();
-        InstallBundle installBundle2;
+        InstallBundle helpBundle = null;
+        InstallPiece extraSet = new InstallSet();
+        InstallPiece extraBundle = new InstallBundle();
+        InstallBundle applicationBundle;
         // Ranks 15 and up get a typical set holding both bundles and a minimal set holding the
         // application bundle only. The billboard belongs to both bundles.
         if (rankEdition() >= 15) {
-            final InstallSet set = new InstallSet();
-            final InstallSet set2 = new InstallSet();
-            set2.setVariant("typical");
-            set2.setInstallSetName(Messages.getString("InstallSet.typical.InstallSetName"));
-            set2.setDescription(Messages.getString("InstallSet.typical.Description"));
-            set2.setImagePath("com/zerog/ia/installer/images/");
-            set2.setImageName("typicalIcon.gif");
-            set.setVariant("minimal");
-            set.setInstallSetName(Messages.getString("InstallSet.minimal.InstallSetName"));
-            set.setDescription(Messages.getString("InstallSet.minimal.Description"));
-            set.setImagePath("com/zerog/ia/installer/images/");
-            set.setImageName("minimalIcon.gif");
-            this.addVisualChild(set2);
-            this.addVisualChild(set);
-            this.addInstallChild(set2);
-            this.addInstallChild(set);
-            installBundle2 = new InstallBundle();
-            installBundle = new InstallBundle();
-            installBundle2.setVariant("application");
-            installBundle2.setBundleName(Messages.getString("InstallBundle.application.BundleName"));
-            installBundle2.setDescription(Messages.getString("InstallBundle.application.Description"));
-            installBundle.setVariant("help");
-            installBundle.setBundleName(Messages.getString("InstallBundle.help.BundleName"));
-            installBundle.setDescription(Messages.getString("InstallBundle.help.Description"));
-            this.addVisualChild(installBundle2);
-            this.addVisualChild(installBundle);
-            set2.addInstallChild(installBundle2);
-            set2.addInstallChild(installBundle);
-            set.addInstallChild(installBundle2);
-            installBundle2.addInstallChild(billboard);
-            installBundle.addInstallChild(billboard);
+            final InstallSet minimalSet = new InstallSet();
+            final InstallSet typicalSet = new InstallSet();
+            typicalSet.setVariant("typical");
+            typicalSet.setInstallSetName(Messages.getString("InstallSet.typical.InstallSetName"));
+            typicalSet.setDescription(Messages.getString("InstallSet.typical.Description"));
+            typicalSet.setImagePath("com/zerog/ia/installer/images/");
+            typicalSet.setImageName("typicalIcon.gif");
+            minimalSet.setVariant("minimal");
+            minimalSet.setInstallSetName(Messages.getString("InstallSet.minimal.InstallSetName"));
+            minimalSet.setDescription(Messages.getString("InstallSet.minimal.Description"));
+            minimalSet.setImagePath("com/zerog/ia/installer/images/");
+            minimalSet.setImageName("minimalIcon.gif");
+            this.addVisualChild(typicalSet);
+            this.addVisualChild(minimalSet);
+            this.addInstallChild(typicalSet);
+            this.addInstallChild(minimalSet);
+            applicationBundle = new InstallBundle();
+            helpBundle = new InstallBundle();
+            applicationBundle.setVariant("application");
+            applicationBundle.setBundleName(Messages.getString("InstallBundle.application.BundleName"));
+            applicationBundle.setDescription(Messages.getString("InstallBundle.application.Description"));
+            helpBundle.setVariant("help");
+            helpBundle.setBundleName(Messages.getString("InstallBundle.help.BundleName"));
+            helpBundle.setDescription(Messages.getString("InstallBundle.help.Description"));
+            this.addVisualChild(applicationBundle);
+            this.addVisualChild(helpBundle);
+            typicalSet.addInstallChild(applicationBundle);
+            typicalSet.addInstallChild(helpBundle);
+            minimalSet.addInstallChild(applicationBundle);
+            applicationBundle.addInstallChild(billboard);
+            helpBundle.addInstallChild(billboard);
         } else {
             // Lower ranks get a single "Full Install" set. The extra set and bundle made in this
             // branch are removed again at the end, because the uninstaller part is skipped.
@@ -2789,19 +2788,19 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             fullSet.setShortName("Full");
             this.addVisualChild(fullSet);
             this.addInstallChild(fullSet);
-            installBundle2 = new InstallBundle();
-            installBundle2.setVariant("application");
-            installBundle2.setBundleName(Messages.getString("InstallBundle.application.BundleName"));
-            installBundle2.setDescription(Messages.getString("InstallBundle.application.Description"));
-            this.addVisualChild(installBundle2);
-            fullSet.addInstallChild(installBundle2);
-            installBundle2.addInstallChild(billboard);
-            installPiece = new InstallSet();
-            installPiece2 = new InstallBundle();
-            installPiece.addVisualChild(installPiece2);
-            installPiece.addInstallChild(installPiece2);
-            this.addInstallChild(installPiece);
-            this.addVisualChild(installPiece);
+            applicationBundle = new InstallBundle();
+            applicationBundle.setVariant("application");
+            applicationBundle.setBundleName(Messages.getString("InstallBundle.application.BundleName"));
+            applicationBundle.setDescription(Messages.getString("InstallBundle.application.Description"));
+            this.addVisualChild(applicationBundle);
+            fullSet.addInstallChild(applicationBundle);
+            applicationBundle.addInstallChild(billboard);
+            extraSet = new InstallSet();
+            extraBundle = new InstallBundle();
+            extraSet.addVisualChild(extraBundle);
+            extraSet.addInstallChild(extraBundle);
+            this.addInstallChild(extraSet);
+            this.addVisualChild(extraSet);
         }
         this.setMungeNamesSolaris(true);
         this.setUnixUmask("002");
@@ -2811,16 +2810,16 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         final Intro intro = new Intro();
         intro.setStepMaster(this.stepMaster);
         intro.setReferenceName("intro");
-        String absolutePath = getResourceDirectory().getAbsolutePath();
-        if (!absolutePath.endsWith("\\")) {
-            absolutePath = absolutePath + "\\";
+        String resourcePath = getResourceDirectory().getAbsolutePath();
+        if (!resourcePath.endsWith("\\")) {
+            resourcePath = resourcePath + "\\";
         }
         final LicenseAgr licenseAgr = new LicenseAgr();
         licenseAgr.setStepMaster(this.stepMaster);
         licenseAgr.setReferenceName("license");
         licenseAgr.setEnabled(false);
         licenseAgr.setAgreeWithLicenseByDefault(true);
-        licenseAgr.setPath(absolutePath);
+        licenseAgr.setPath(resourcePath);
         licenseAgr.setFileName("jreLicense.txt");
         final ImportantNote importantNote = new ImportantNote();
         importantNote.setStepMaster(this.stepMaster);
@@ -2869,36 +2868,36 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         this.addVisualChild(installProgress);
         this.addVisualChild(installComplete);
         if (featureIsEnabled(1048576)) {
-            final Vector k = ExternalPropertyLoader.getAvailableLocales();
-            final Vector setLocalesToBuild = new Vector(k.size());
-            for (int i = 0; i < k.size(); ++i) {
-                final Locale locale = (Locale)k.elementAt(i);
+            final Vector availableLocales = ExternalPropertyLoader.getAvailableLocales();
+            final Vector localeNames = new Vector(availableLocales.size());
+            for (int i = 0; i < availableLocales.size(); ++i) {
+                final Locale locale = (Locale)availableLocales.elementAt(i);
                 if (LocaleRegistry.get(locale).isAvailable()) {
-                    setLocalesToBuild.addElement(locale.toString());
+                    localeNames.addElement(locale.toString());
                 }
             }
-            this.setLocalesToBuild(setLocalesToBuild);
+            this.setLocalesToBuild(localeNames);
         }
         // Locale data is saved before the uninstaller is added.
         this.saveAllExternalProperties();
-        // installBundle is non-null here because the first branch above ran under the same
+        // helpBundle is non-null here because the first branch above ran under the same
         // condition.
         if (rankEdition() >= 15) {
-            final FileAction fileAction = new InstallDirectory();
-            fileAction.setDestinationName("UninstallerData");
-            this.getGhostDirectory(MagicFolder.get(155)).addVisualChild(fileAction);
-            installBundle2.addInstallChild(fileAction);
-            installBundle.addInstallChild(fileAction);
+            final FileAction uninstallerData = new InstallDirectory();
+            uninstallerData.setDestinationName("UninstallerData");
+            this.getGhostDirectory(MagicFolder.get(155)).addVisualChild(uninstallerData);
+            applicationBundle.addInstallChild(uninstallerData);
+            helpBundle.addInstallChild(uninstallerData);
             final InstallUninstaller installUninstaller = new InstallUninstaller(true);
             // The uninstaller name uses the product name, so newInstaller sets that name before
             // calling this method.
             installUninstaller.setDestinationName("Uninstall " + this.getProductName());
-            fileAction.addVisualChild(installUninstaller);
+            uninstallerData.addVisualChild(installUninstaller);
             installUninstaller.addToInstallTree();
         }
         else {
-            installPiece2.removeFromTrees();
-            installPiece.removeFromTrees();
+            extraBundle.removeFromTrees();
+            extraSet.removeFromTrees();
         }
     }
 
@@ -2911,18 +2910,18 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         final Enumeration elements = this.installSets.elements();
         final InstallSet defaultInstallSet = this.getDefaultInstallSet();
         while (elements.hasMoreElements()) {
-            final InstallPiece nextElement = (InstallSet)elements.nextElement();
-            if (!nextElement.equals(defaultInstallSet)) {
-                nextElement.addRule(new DoNotInstallRule());
+            final InstallPiece installSet = (InstallSet)elements.nextElement();
+            if (!installSet.equals(defaultInstallSet)) {
+                installSet.addRule(new DoNotInstallRule());
             }
         }
     }
 
-    public void setHaveConsoleLaunchers(final boolean b) {
+    public void setHaveConsoleLaunchers(final boolean haveConsoleLaunchers) {
         // This is a counter rather than a flag: true, true, false leaves 1, so
         // getHaveConsoleLaunchers stays true. It never drops below 0. Restoring the serialized
         // "haveConsoleLaunchers" property calls this setter.
-        if (b) {
+        if (haveConsoleLaunchers) {
             ++this.consoleLaunchers;
         } else {
             --this.consoleLaunchers;
@@ -2937,9 +2936,9 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         DebugFlags.macNativeLoaded = macNativeLoaded;
     }
 
-    public static void setTestMode(final boolean b) {
-        Installer.testMode = b;
-        DebugFlags.testMode = b;
+    public static void setTestMode(final boolean testMode) {
+        Installer.testMode = testMode;
+        DebugFlags.testMode = testMode;
     }
 
     public void setInstallDir(final InstallDirMF installDirMF) {
@@ -2964,8 +2963,8 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public void setInstallationDestinationPathWin32(final String s) {
     }
 
-    public void setInstallationDestinationRelativeTo(final int n) {
-        this.getInstallDir().setMagicFolder(MagicFolder.get(n));
+    public void setInstallationDestinationRelativeTo(final int magicFolderId) {
+        this.getInstallDir().setMagicFolder(MagicFolder.get(magicFolderId));
     }
 
     public void setInstallationDestinationRelativeToSolaris(final int n) {
@@ -3096,35 +3095,35 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public void setShortcutDestinationAbsoluteWin32(final boolean b) {
     }
 
-    public void setShortcutDestinationPathMacOS(final String s) {
-        this.getShortcutDir().setMacMagicFolderPath(s);
+    public void setShortcutDestinationPathMacOS(final String path) {
+        this.getShortcutDir().setMacMagicFolderPath(path);
     }
 
-    public void setShortcutDestinationPathOS2(final String s) {
-        this.getShortcutDir().setOs2MagicFolderPath(s);
+    public void setShortcutDestinationPathOS2(final String path) {
+        this.getShortcutDir().setOs2MagicFolderPath(path);
     }
 
-    public void setShortcutDestinationPathSolaris(final String s) {
-        this.getShortcutDir().setSolarisMagicFolderPath(s);
+    public void setShortcutDestinationPathSolaris(final String path) {
+        this.getShortcutDir().setSolarisMagicFolderPath(path);
     }
 
     public void setShortcutDestinationPathWin32(final String s) {
     }
 
-    public void setShortcutDestinationRelativeToMacOS(final int n) {
-        this.getShortcutDir().setMacMagicFolder(MagicFolder.get(n));
+    public void setShortcutDestinationRelativeToMacOS(final int magicFolderId) {
+        this.getShortcutDir().setMacMagicFolder(MagicFolder.get(magicFolderId));
     }
 
-    public void setShortcutDestinationRelativeToOS2(final int n) {
-        this.getShortcutDir().setOs2MagicFolder(MagicFolder.get(n));
+    public void setShortcutDestinationRelativeToOS2(final int magicFolderId) {
+        this.getShortcutDir().setOs2MagicFolder(MagicFolder.get(magicFolderId));
     }
 
-    public void setShortcutDestinationRelativeToSolaris(final int n) {
-        this.getShortcutDir().setSolarisMagicFolder(MagicFolder.get(n));
+    public void setShortcutDestinationRelativeToSolaris(final int magicFolderId) {
+        this.getShortcutDir().setSolarisMagicFolder(MagicFolder.get(magicFolderId));
     }
 
-    public void setShortcutDestinationRelativeToWin32(final int n) {
-        this.getShortcutDir().setWin32MagicFolder(MagicFolder.get(n));
+    public void setShortcutDestinationRelativeToWin32(final int magicFolderId) {
+        this.getShortcutDir().setWin32MagicFolder(MagicFolder.get(magicFolderId));
     }
 
     public void setShortcutDir(final ShortcutsMF shortcutsMF) {
@@ -3164,8 +3163,8 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         Installer.variableAccess.setVariable("$;$", "$prop.path.separator$");
     }
 
-    public void setUnixUmask(final String s) {
-        this.unixUmask = this.normalizeUnixUmask(s);
+    public void setUnixUmask(final String unixUmask) {
+        this.unixUmask = this.normalizeUnixUmask(unixUmask);
     }
 
     public void setUserSplashName(final String userSplashName) {
@@ -3275,25 +3274,25 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         exit();
     }
 
-    public void swapChildren(final Object o, final Object o2, final Object o3) {
-        if (o instanceof Installer) {
+    public void swapChildren(final Object parent, final Object first, final Object second) {
+        if (parent instanceof Installer) {
             // Both objects must be in installBundles, or indexOf returns -1 and setElementAt
             // throws.
-            final int indexOf = this.installBundles.indexOf(o2);
-            final int indexOf2 = this.installBundles.indexOf(o3);
-            this.installBundles.setElementAt(o2, indexOf2);
-            this.installBundles.setElementAt(o3, indexOf);
+            final int firstIndex = this.installBundles.indexOf(first);
+            final int secondIndex = this.installBundles.indexOf(second);
+            this.installBundles.setElementAt(first, secondIndex);
+            this.installBundles.setElementAt(second, firstIndex);
         }
-        ((InstallPiece)o).swapVisualChildren(o2, o3);
+        ((InstallPiece)parent).swapVisualChildren(first, second);
     }
 
-    public void swapInstallSets(final Object o, final Object o2) {
+    public void swapInstallSets(final Object first, final Object second) {
         // Both objects must be in installSets, or indexOf returns -1 and setElementAt throws.
-        final int indexOf = this.installSets.indexOf(o);
-        final int indexOf2 = this.installSets.indexOf(o2);
-        this.installSets.setElementAt(o, indexOf2);
-        this.installSets.setElementAt(o2, indexOf);
-        this.swapVisualChildren(o, o2);
+        final int firstIndex = this.installSets.indexOf(first);
+        final int secondIndex = this.installSets.indexOf(second);
+        this.installSets.setElementAt(first, secondIndex);
+        this.installSets.setElementAt(second, firstIndex);
+        this.swapVisualChildren(first, second);
     }
 
     public void targetChanged(final TargetEvent targetEvent) {
@@ -3385,13 +3384,13 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         return 0L;
     }
 
-    public boolean hasLocale(final String anObject) {
+    public boolean hasLocale(final String localeName) {
         if (!featureIsEnabled(1048576)) {
             return false;
         }
         final Vector localesToBuild = this.getLocalesToBuild();
         for (int i = localesToBuild.size() - 1; i >= 0; --i) {
-            if (anObject.equals(localesToBuild.elementAt(i))) {
+            if (localeName.equals(localesToBuild.elementAt(i))) {
                 return true;
             }
         }
