@@ -635,13 +635,13 @@ public void stepUIActionPerformed(ActionEvent event) {
 			if ( (path.toUpperCase().indexOf("jview".toUpperCase())>=0) ) {
 				try {
 					// setup the install action
-					getOwnerStep().getInstaller().setAuthorizationSource(new InstallAction(1, path, "MSJ"));
+					getOwnerStep().getInstaller().setChosenVM(new InstallAction(1, path, "MSJ"));
 				} catch (Exception e) {
 					System.err.println(e);
 				}
 			} else {
 				try {
-					getOwnerStep().getInstaller().setAuthorizationSource(new InstallAction(0, path, "Sun JDK"));
+					getOwnerStep().getInstaller().setChosenVM(new InstallAction(0, path, "Sun JDK"));
 				} catch (Exception e) {
 					System.err.println(e);
 				}
@@ -649,7 +649,7 @@ public void stepUIActionPerformed(ActionEvent event) {
 		} else {
 			// The user would wish to use the VM included with
 			// the installer.
-			getOwnerStep().getInstaller().setAuthorizationSource(null);
+			getOwnerStep().getInstaller().setChosenVM(null);
 		}
 	}
 }

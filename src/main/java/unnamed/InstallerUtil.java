@@ -53,7 +53,7 @@ public class InstallerUtil {
 	}
 
 	/**	A lax.nl.env.* value: the environment variable named after the prefix */
-	public static String v(String property) {
+	public static String getEnvProperty(String property) {
 		String value = System.getProperty(property);
 		if (value == null && property.startsWith("lax.nl.env.")) {
 			value = System.getenv(property.substring(11).toUpperCase());

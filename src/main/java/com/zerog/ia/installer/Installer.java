@@ -94,7 +94,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public static boolean macNativeLoaded;
     public transient StepMaster stepMaster;
 
-    public transient InstallAction authorizationSource;
+    public transient InstallAction chosenVM;
 
     public transient boolean installing = false;
     public transient boolean editionReady = false;
@@ -974,11 +974,11 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public String getJREPath() {
-        // Returns null when an authorization source is set. Otherwise it joins the folder, the JRE
+        // Returns null when a VM is chosen. Otherwise it joins the folder, the JRE
         // directory name and the launcher path, e.g. "jre/bin/jre" on Linux with the default
         // folder 155.
         String jrePath = null;
-        if (this.getAuthorizationSource() == null) {
+        if (this.getChosenVM() == null) {
             String launcherPath = null;
             if (InstallerUtil.isWindows) {
                 launcherPath = System.getProperty("lax.installer.win32.internal.property.0");
@@ -1013,7 +1013,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
 
     public String getJREDirectory() {
         String jreDirectory = null;
-        if (this.getAuthorizationSource() == null) {
+        if (this.getChosenVM() == null) {
             // Unlike getJREPath, folder 155 is resolved through MagicFolder here like any other
             // id.
             String folderPath = MagicFolder.get(this.getJREInstallDirectory()).toString();
@@ -1034,7 +1034,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // component of "jre/<launcher>". That component is always "jre", whatever jreDirectoryName
         // holds.
         String resourcePath = null;
-        if (this.getAuthorizationSource() == null) {
+        if (this.getChosenVM() == null) {
             String launcherPath = null;
             String resourceDir = null;
             final String separator = System.getProperty("file.separator");
@@ -1690,8 +1690,8 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     private static String getTempDirectoryPath() {
-        final String tmpEnv = InstallerUtil.v("lax.nl.env.tmp");
-        final String tempEnv = InstallerUtil.v("lax.nl.env.temp");
+        final String tmpEnv = InstallerUtil.getEnvProperty("lax.nl.env.tmp");
+        final String tempEnv = InstallerUtil.getEnvProperty("lax.nl.env.temp");
         // The tmp and temp environment values, read through lax.nl.env.*, win when they are at
         // least two characters long and name an existing directory.
         if (tmpEnv != null && tmpEnv.length() >= 2 && new File(tmpEnv).exists() && new File(tmpEnv).isDirectory()) {
@@ -1855,8 +1855,8 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         return this.getInstallerWindowName();
     }
 
-    public InstallAction getAuthorizationSource() {
-        return this.authorizationSource;
+    public InstallAction getChosenVM() {
+        return this.chosenVM;
     }
 
     public boolean getWantCdRom() {
@@ -2254,7 +2254,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public void copyBundledVM() {
-        if (this.getAuthorizationSource() == null) {
+        if (this.getChosenVM() == null) {
             System.getProperty("file.separator");
             final File jreSource = new VMFile(this.getBundledJREResourcePath());
             final File jreTarget = new VMFile(this.getJREDirectory());
@@ -2284,7 +2284,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public void installWindowsRuntime() {
-        if (this.getAuthorizationSource() == null) {
+        if (this.getChosenVM() == null) {
             final String separator = System.getProperty("file.separator");
             final File jreSource = new VMFile(this.getBundledJREResourcePath());
             final File jreTarget = new VMFile(this.getJREDirectory());
@@ -3181,8 +3181,8 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         this.setInstallerWindowName(installerWindowName);
     }
 
-    public void setAuthorizationSource(final InstallAction authorizationSource) {
-        this.authorizationSource = authorizationSource;
+    public void setChosenVM(final InstallAction chosenVM) {
+        this.chosenVM = chosenVM;
     }
 
     public void setWantCdRom(final boolean wantCdRom) {

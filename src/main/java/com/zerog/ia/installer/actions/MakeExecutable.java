@@ -45,8 +45,8 @@ public class MakeExecutable extends FileAction {
      * installed, else the VM running the installer.
      */
     public static String findJava(final Installer installer) {
-        if (installer.getAuthorizationSource() != null) {
-            return installer.getAuthorizationSource().getPath();
+        if (installer.getChosenVM() != null) {
+            return installer.getChosenVM().getPath();
         }
         final String jrePath = installer.getJREPath();
         if (jrePath != null) {

@@ -37,7 +37,7 @@ public class ChooseJavaVM extends Step {
 	public void findKnownVMs() {
 		knownVMs.removeAllElements();
 		String program = InstallerUtil.isWindows ? "java.exe" : "java";
-		String[] homes = { System.getProperty("java.home"), InstallerUtil.v("lax.nl.env.JAVA_HOME") };
+		String[] homes = { System.getProperty("java.home"), InstallerUtil.getEnvProperty("lax.nl.env.JAVA_HOME") };
 		for (int i = 0; i < homes.length; i++) {
 			if (homes[i] == null) {
 				continue;
@@ -58,7 +58,7 @@ public class ChooseJavaVM extends Step {
 		if (ui.selectCheckbox.getState() && ui.vmList.getItemCount() == 0) {
 			return false;
 		}
-		InstallAction vm = getInstaller().getAuthorizationSource();
+		InstallAction vm = getInstaller().getChosenVM();
 		if (vm != null) {
 			ui.setPathFromFile(new VMFile(vm.getPath()));
 		}
