@@ -246,14 +246,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public static byte[] provisionalMessageBytes;
     public static byte[] provisionalMessageBytesLite;
     public static byte[] unusedBytes5;
-    public static Class class$com$zerog$ia$installer$Installer;
-    public static Class class$com$zerog$ia$installer$Rule;
-    public static Class class$com$zerog$ia$installer$InstallSet;
-    public static Class class$com$zerog$ia$installer$InstallBundle;
-    public static Class class$com$zerog$ia$installer$Step;
-    public static Class class$java$beans$PropertyChangeEvent;
     public static Class class$java$lang$String;
-    public static Class class$com$zerog$ia$installer$actions$InstallUninstaller;
 
     public Installer() {
         // Field defaults are assigned before initInstaller, which reads runtimeMode and creates
@@ -314,18 +307,18 @@ public class Installer extends InstallPiece implements Installable, Addressable,
         // Rule listeners are handled by the superclass. For any other class, this Installer takes
         // the listener if it matches, and the listener is then forwarded to one child list;
         // actions take any class not named here.
-        if (clazz.equals((Installer.class$com$zerog$ia$installer$Rule != null) ? Installer.class$com$zerog$ia$installer$Rule : (Installer.class$com$zerog$ia$installer$Rule = classForName("com.zerog.ia.installer.Rule")))) {
+        if (clazz.equals(Rule.class)) {
             super.addListenerToPiecesOfType(clazz, eventListener);
         } else {
             if (this.getClass().equals(clazz)) {
                 this.addListener(eventListener);
             }
             Enumeration enumeration;
-            if (clazz.equals((Installer.class$com$zerog$ia$installer$InstallSet != null) ? Installer.class$com$zerog$ia$installer$InstallSet : (Installer.class$com$zerog$ia$installer$InstallSet = classForName("com.zerog.ia.installer.InstallSet")))) {
+            if (clazz.equals(InstallSet.class)) {
                 enumeration = this.getInstallSetChildren();
-            } else if (clazz.equals((Installer.class$com$zerog$ia$installer$InstallBundle != null) ? Installer.class$com$zerog$ia$installer$InstallBundle : (Installer.class$com$zerog$ia$installer$InstallBundle = classForName("com.zerog.ia.installer.InstallBundle")))) {
+            } else if (clazz.equals(InstallBundle.class)) {
                 enumeration = this.getInstallBundles();
-            } else if (clazz.equals((Installer.class$com$zerog$ia$installer$Step != null) ? Installer.class$com$zerog$ia$installer$Step : (Installer.class$com$zerog$ia$installer$Step = classForName("com.zerog.ia.installer.Step")))) {
+            } else if (clazz.equals(Step.class)) {
                 enumeration = this.getStepChildren();
             } else {
                 enumeration = this.getActionChildren();
@@ -552,7 +545,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     }
 
     public static Class classForName(final String className) {
-        // Backs the class$ fields, each of which caches its lookup after first use. A missing
+        // Backs the class$ field, which caches its lookup after first use. A missing
         // class surfaces as NoClassDefFoundError.
         try {
             return Class.forName(className);
@@ -2006,7 +1999,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             // The designer class is loaded by name. If loading fails, propertyChangeManager stays
             // null and firePropertyChange prints a stack trace on every event.
             this.propertyChangeManager = Class.forName("com.zerog.ia.designer.PropertyChangeManager").newInstance();
-            this.propertyChangeManager.getClass().getMethod("setInstaller", ((Installer.class$com$zerog$ia$installer$Installer != null) ? Installer.class$com$zerog$ia$installer$Installer : (Installer.class$com$zerog$ia$installer$Installer = classForName("com.zerog.ia.installer.Installer")))).invoke(this.propertyChangeManager, this);
+            this.propertyChangeManager.getClass().getMethod("setInstaller", Installer.class).invoke(this.propertyChangeManager, this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2265,7 +2258,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
                 System.err.println("#\n#\n#\n# INSTALLING VM\n#\n#\n#");
                 // The uninstall entry is recorded before any file is touched. getUninstallJRE
                 // supplies its last argument.
-                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
+                this.getInstallInfoManager().addUninstallEntry(InstallUninstaller.class, "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
                 if (jreTarget.exists()) {
                     // An existing target is removed first so that cp does not copy into it as a
                     // subdirectory.
@@ -2291,7 +2284,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             if (!this.vmInstalled && jreSource.exists()) {
                 this.vmInstalled = true;
                 System.err.println("#\n#\n#\n# INSTALLING VM\n#\n#\n#");
-                this.getInstallInfoManager().addUninstallEntry((Installer.class$com$zerog$ia$installer$actions$InstallUninstaller != null) ? Installer.class$com$zerog$ia$installer$actions$InstallUninstaller : (Installer.class$com$zerog$ia$installer$actions$InstallUninstaller = classForName("com.zerog.ia.installer.actions.InstallUninstaller")), "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
+                this.getInstallInfoManager().addUninstallEntry(InstallUninstaller.class, "2 " + jreTarget.getParent() + File.separator + jreTarget.getName(), true, this.getUninstallJRE());
                 try {
                     CopyDirectory.copy(jreSource.getPath(), jreTarget.getPath());
                 } catch (Exception ex) {
@@ -2535,7 +2528,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     public void firePropertyChange(final PropertyChangeEvent propertyChangeEvent) {
         if (this.getRuntimeMode() == 1541) {
             try {
-                this.propertyChangeManager.getClass().getMethod("propertyChange", ((Installer.class$java$beans$PropertyChangeEvent != null) ? Installer.class$java$beans$PropertyChangeEvent : (Installer.class$java$beans$PropertyChangeEvent = classForName("java.beans.PropertyChangeEvent")))).invoke(this.propertyChangeManager, propertyChangeEvent);
+                this.propertyChangeManager.getClass().getMethod("propertyChange", PropertyChangeEvent.class).invoke(this.propertyChangeManager, propertyChangeEvent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -2614,11 +2607,11 @@ public class Installer extends InstallPiece implements Installable, Addressable,
             this.removeListener(eventListener);
         }
         Enumeration enumeration;
-        if (clazz.equals((Installer.class$com$zerog$ia$installer$InstallSet != null) ? Installer.class$com$zerog$ia$installer$InstallSet : (Installer.class$com$zerog$ia$installer$InstallSet = classForName("com.zerog.ia.installer.InstallSet")))) {
+        if (clazz.equals(InstallSet.class)) {
             enumeration = this.getInstallSetChildren();
-        } else if (clazz.equals((Installer.class$com$zerog$ia$installer$InstallBundle != null) ? Installer.class$com$zerog$ia$installer$InstallBundle : (Installer.class$com$zerog$ia$installer$InstallBundle = classForName("com.zerog.ia.installer.InstallBundle")))) {
+        } else if (clazz.equals(InstallBundle.class)) {
             enumeration = this.getInstallBundles();
-        } else if (clazz.equals((Installer.class$com$zerog$ia$installer$Step != null) ? Installer.class$com$zerog$ia$installer$Step : (Installer.class$com$zerog$ia$installer$Step = classForName("com.zerog.ia.installer.Step")))) {
+        } else if (clazz.equals(Step.class)) {
             enumeration = this.getStepChildren();
         } else {
             enumeration = this.getActionChildren();
@@ -3464,7 +3457,7 @@ public class Installer extends InstallPiece implements Installable, Addressable,
     static {
         Installer.calendar = Calendar.getInstance();
         Installer.calendar.set(2000, 7, 18);
-        ComponentRegistry.register((Installer.class$com$zerog$ia$installer$Installer != null) ? Installer.class$com$zerog$ia$installer$Installer : (Installer.class$com$zerog$ia$installer$Installer = classForName("com.zerog.ia.installer.Installer")), "Installer", null);
+        ComponentRegistry.register(Installer.class, "Installer", null);
         // The edition must be set here, before any constructor runs, because the constructor reads
         // it through featureIsEnabled.
         Installer.edition = 'c';
